@@ -1,0 +1,4 @@
+package com.example.administrator.mybeike.Utils.aplay;
+
+public class AppShopingID {
+}

@@ -1,0 +1,16 @@
+package com.example.administrator.mybeike.Utils.imagviewpagershow;
+
+import android.view.MotionEvent;
+
+/**
+ * Touch events go in through onTouchEvent; recognised gestures go to the listener set through
+ * setOnGestureListener.
+ */
+public interface GestureDetector {
+
+    boolean isScaling();
+
+    boolean onTouchEvent(MotionEvent paramMotionEvent);
+
+    void setOnGestureListener(OnGestureListener paramOnGestureListener);
+}

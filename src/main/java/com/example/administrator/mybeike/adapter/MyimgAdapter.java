@@ -1,0 +1,128 @@
+package com.example.administrator.mybeike.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.example.administrator.mybeike.R;
+import com.example.administrator.mybeike.custom.ImageCircular;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.yolanda.nohttp.rest.RequestQueue;
+
+import java.util.List;
+
+public class MyimgAdapter extends BaseAdapter {
+    List<String> imglist;
+    LayoutInflater layoutInflater;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    RequestQueue requestQueue;
+
+
+    public MyimgAdapter(Context context, List<String> imgsize, RequestQueue myrequestQueue) {
+        layoutInflater=LayoutInflater.from(context);
+        imglist=imgsize;
+        requestQueue=myrequestQueue;
+    }
+
+    @Override
+    public int getCount() {
+        return imglist.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return imglist.get(position) ;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    int colora=-1;
+    int colora2=-1;
+    //用于显示点击点赞
+    public void Show(int index){
+        onclik=false;
+        colora=index;
+        notifyDataSetChanged();
+
+    }
+
+    //用于显示预先选中的
+    public void Show2(int index){
+        colora2=index;
+        notifyDataSetChanged();
+
+    }
+
+    //显示点赞
+    int[] userqiudi_id1;
+    List<Integer> contentid;
+    public void ShowList(int[]  userqiudi_id){
+        userqiudi_id1=userqiudi_id;
+        notifyDataSetChanged();
+
+    }
+    public void ShowZanList(List<Integer>  contentid1){
+        contentid=contentid1;
+
+    }
+
+    boolean onclik=true;
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHouder;
+        if (convertView==null){
+            convertView=layoutInflater.inflate(R.layout.imgview,null);
+            viewHouder=new ViewHolder(convertView);
+            convertView.setTag(viewHouder);
+        }else {
+            viewHouder=(ViewHolder)convertView.getTag();
+        }
+
+         imageLoader.clearDiskCache();
+        Log.i("img",imglist.get(position));
+        imageLoader.displayImage(imglist.get(position), viewHouder.myimgview);
+
+        if (colora2==position&&onclik){
+            viewHouder.dainjiimg.setVisibility(View.VISIBLE);
+        }
+
+        try {
+            if (userqiudi_id1[position]!=-1&&onclik) {
+                viewHouder.dainjiimg.setVisibility(View.VISIBLE);
+            }
+        }catch (Exception e){
+        }
+
+        if (position==colora){
+            if (viewHouder.dainjiimg.getVisibility()==View.VISIBLE){
+                viewHouder.dainjiimg.setVisibility(View.GONE);
+            }else {
+                viewHouder.dainjiimg.setVisibility(View.VISIBLE);
+            }
+        }
+
+        return convertView;
+    }
+
+    static class ViewHolder  {
+        @InjectView(R.id.myimgview)
+        ImageCircular myimgview;
+        @InjectView(R.id.dainjiimg)
+        ImageView dainjiimg;
+
+
+        ViewHolder(View view){
+
+            ButterKnife.inject(this, view);
+        }
+    }
+}

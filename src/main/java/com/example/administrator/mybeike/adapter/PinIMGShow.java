@@ -1,0 +1,4 @@
+package com.example.administrator.mybeike.adapter;
+
+public class PinIMGShow  {
+}
