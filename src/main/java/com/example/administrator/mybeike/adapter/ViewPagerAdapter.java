@@ -1,0 +1,27 @@
+package com.example.administrator.mybeike.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+//ViewPager 中放 Fragment
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+    List<Fragment> fragmentList;
+
+    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+        super(fm);
+        this.fragmentList = fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList.size();
+    }
+}
