@@ -1,7 +1,14 @@
 package com.example.administrator.mybeike.Utils;
 
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+
 import org.apache.http.NameValuePair;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +39,21 @@ public class HttpConnection {
     //POST, 表单提交 (SendPOST 用)
     static String doPost(String url, List<NameValuePair> params) {
         return Send("POST", url, params);
+    }
+
+    //上传图片 (multipart, 字段 file), 读完并关闭 in
+    public static String doUpload(String url, InputStream in) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+            in.close();
+            RequestBody body = new MultipartBuilder().type(MultipartBuilder.FORM).addFormDataPart("file", "image.jpg",
+                    RequestBody.create(MediaType.parse("image/jpeg"), bytes.toByteArray())).build();
+            return new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute().body().string();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     static String Send(String method, String url, List<NameValuePair> params) {
