@@ -1,6 +1,8 @@
 package com.example.administrator.mybeike.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -101,9 +104,28 @@ public class Activity_TieZiFaBiao extends MyBaseActivity {
             params.rightMargin = dp(8);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageURI(data.getData());
+            try {
+                imageView.setImageBitmap(Small(data.getData()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             linear_img.addView(imageView);
         }
+    }
+
+    //相册里的图片缩小到 80dp 左右预览
+    Bitmap Small(Uri uri) throws Exception {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        InputStream in = getContentResolver().openInputStream(uri);
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / dp(80));
+        options.inJustDecodeBounds = false;
+        in = getContentResolver().openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        return bitmap;
     }
 
     int dp(int dp) {
