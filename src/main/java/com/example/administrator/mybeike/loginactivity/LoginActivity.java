@@ -159,7 +159,7 @@ public class LoginActivity extends AppCompatActivity {
                                     OkHttpClient okHttpClient = new OkHttpClient();
                                     Request request = new Request.Builder().url("http://t.server.example:1015/api/web/v1/sites/" + SharePreencePiFu.GetCreatePIFUID(LoginActivity.this) + "?expand=categories,theme").build();
                                     Call call = okHttpClient.newCall(request);
-                                    call.enqueue(new Callback() {
+                                    call.enqueue(new com.squareup.okhttp.Callback() {
                                         @Override
                                         public void onFailure(Request request, IOException e) {
 
