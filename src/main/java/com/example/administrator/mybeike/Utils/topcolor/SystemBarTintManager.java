@@ -24,7 +24,9 @@ public class SystemBarTintManager {
         statusParams.gravity = Gravity.TOP;
         mStatusBarTintView.setLayoutParams(statusParams);
         mStatusBarTintView.setVisibility(View.GONE);
-        decorView.addView(mStatusBarTintView);
+        // 着色 View 放在内容后面, 内容让出系统栏的位置
+        decorView.addView(mStatusBarTintView, 0);
+        decorView.findViewById(android.R.id.content).setFitsSystemWindows(true);
 
         mNavBarTintView = new View(activity);
         FrameLayout.LayoutParams navParams = new FrameLayout.LayoutParams(
@@ -32,7 +34,7 @@ public class SystemBarTintManager {
         navParams.gravity = Gravity.BOTTOM;
         mNavBarTintView.setLayoutParams(navParams);
         mNavBarTintView.setVisibility(View.GONE);
-        decorView.addView(mNavBarTintView);
+        decorView.addView(mNavBarTintView, 0);
     }
 
     //系统的状态栏/导航栏高度
