@@ -1,5 +1,6 @@
 package com.example.administrator.mybeike;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 
@@ -12,12 +13,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -33,21 +36,34 @@ public abstract class AppTest {
     protected static final String TOKEN_A = "tokenA-0000000000000001";
     protected static final String HOST = "http://api.example:1015/api/web/v1/";
 
+    /** one SD card for the whole run: the app keeps the skin root in a static (PiFuString), as on a device */
+    protected static final File SDCARD = new File(System.getProperty("java.io.tmpdir"), "mybeike-sdcard");
+
     @Before
     public void startBackend() {
+        ShadowEnvironment.setExternalStorageDirectory(SDCARD.toPath());
+        delete(new File(SDCARD, "beike"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackendServer.ensureStarted();
         BackendServer.reset();
+    }
+
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) delete(c);
+        f.delete();
     }
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** runs the main looper until the condition holds: the app's HTTP answers come from worker threads */
+    /** runs the main looper, its clock with real time, until the condition holds: HTTP answers come from worker threads */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("the app did not get there in 15 s");
             Thread.sleep(20);

@@ -7,8 +7,6 @@ import com.example.administrator.mybeike.Utils.idutils.PiFuString;
 import com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -18,8 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** A0-J1: the followed team's skin file gives every screen its colour. */
-@RunWith(RobolectricTestRunner.class)
-public class SkinTest {
+public class SkinTest extends AppTest {
 
     static void writeSkin(String id, String json) throws Exception {
         File dir = new File(PiFuString.wenjianurl + id);
