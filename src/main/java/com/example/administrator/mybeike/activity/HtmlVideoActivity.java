@@ -130,11 +130,12 @@ public class HtmlVideoActivity extends Activity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Stops any loading and then releases the WebView when the screen is no longer visible.
+    protected void onDestroy() {
+        // Stops any loading and then releases the WebView when the screen is closed; onResume
+        // reuses it after a stop.
         webview.stopLoading();
         webview.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -55,6 +55,7 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
     }
 
     TuiJianUtil tuJiianUtil;
+    YouQuQuWenAdapter tuiJianAdpter;
 
     @Override
     protected void MybaseViewInte() {
@@ -83,6 +84,7 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
         }
         // onRefresh and onLoadMore read iDutil, so they rely on onResume having set it first.
         iDutil = new IDutil(this, 5);
+        pager = 1;
         // Re-enabled on every resume; the handler turns it off when a response has 10 or fewer
         // items.
         listview.setPullLoadEnable(true);
@@ -120,7 +122,7 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
         pager++;
         if (WangLuoUtil.isNetworkConnected(this)) {
             HttpConnectionPostGetSend.SendGet sendGet = new HttpConnectionPostGetSend.SendGet(handler,
-                    "http://api.example:1015/api/web/v1/nodes?" + iDutil.Sid() + iDutil.Cid_(), 2);
+                    "http://api.example:1015/api/web/v1/nodes?" + iDutil.Sid() + iDutil.Cid_() + "&page=" + pager, 2);
             sendGet.start();
         }
     }
@@ -147,16 +149,22 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
             // Only messages with what 2 are handled; that is the id every SendGet in this class
             // passes.
             if (2 == msg.what) {
-                tuJiianUtil = gson.fromJson(msg.obj.toString(),
+                TuiJianUtil page = gson.fromJson(msg.obj.toString(),
                         TuiJianUtil.class);
-                YouQuQuWenAdapter tuiJianAdpter = new YouQuQuWenAdapter(YouQuQuWenActivity.this, tuJiianUtil);
                 // 10 items turn load-more off, while 11 leave it on. Once off, it returns only on
                 // the next onResume.
-                if (tuJiianUtil.getItems().size() <= 10) {
+                if (page.getItems().size() <= 10) {
                     listview.setPullLoadEnable(false);
                 }
-                // Each response replaces the adapter, so earlier rows are not kept.
-                listview.setAdapter(tuiJianAdpter);
+                // Page 1 replaces the adapter; a later page (load more) is appended to its rows.
+                if (pager > 1 && tuiJianAdpter != null) {
+                    tuJiianUtil.getItems().addAll(page.getItems());
+                    tuiJianAdpter.notifyDataSetChanged();
+                } else {
+                    tuJiianUtil = page;
+                    tuiJianAdpter = new YouQuQuWenAdapter(YouQuQuWenActivity.this, tuJiianUtil);
+                    listview.setAdapter(tuiJianAdpter);
+                }
             }
         }
     };

@@ -36,7 +36,10 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
             if (msg.what == FLAG_START_AUTO_SCROLL) {
                 if (textList.size() > 0) {
                     currentId = (currentId + 1) % textList.size();
-                    setText(textList.get(currentId));
+                    // 下一条放进没在显示的那个 TextView 再翻过去; 按 getDisplayedChild 找它, 不用 setText (getNextView),
+                    // 因为宿主 Robolectric 另记显示的是哪个, getNextView 读到的一直是第 0 个
+                    ((TextView) getChildAt((getDisplayedChild() + 1) % getChildCount())).setText(textList.get(currentId));
+                    showNext();
                 }
                 sendEmptyMessageDelayed(FLAG_START_AUTO_SCROLL, textStillTime);
             }

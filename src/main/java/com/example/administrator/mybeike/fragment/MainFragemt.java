@@ -140,6 +140,7 @@ public class MainFragemt extends Fragment {
         listFragment.add(new TuiJianFragment());
         listFragment.add(new QiuduiFragmentTwo());
         listFragment.add(new DateFragment());
+        listFragment.add(new YouQuFragement());
 
         ViewPagerAdapter ViewPagerAdapter1 = new ViewPagerAdapter(getChildFragmentManager(), listFragment);
         viewPager.setAdapter(ViewPagerAdapter1);
@@ -234,6 +235,10 @@ public class MainFragemt extends Fragment {
                     viewPager.setCurrentItem(2);
                     ShowLine(2);
                     break;
+                case R.id.txt_youqu:
+                    viewPager.setCurrentItem(3);
+                    ShowLine(3);
+                    break;
             }
         }
     };
@@ -243,7 +248,9 @@ public class MainFragemt extends Fragment {
         txt_tuijian.setTextColor(getResources().getColor(R.color.black));
         txt_qiudui.setTextColor(getResources().getColor(R.color.black));
         txt_shuju.setTextColor(getResources().getColor(R.color.black));
+        txt_qu.setTextColor(getResources().getColor(R.color.black));
         view1.setBackgroundColor(getResources().getColor(R.color.beijin));
+        view2.setBackgroundColor(getResources().getColor(R.color.beijin));
         view3.setBackgroundColor(getResources().getColor(R.color.beijin));
         view4.setBackgroundColor(getResources().getColor(R.color.beijin));
         switch (cont) {
@@ -258,6 +265,10 @@ public class MainFragemt extends Fragment {
             case 2:
                 txt_shuju.setTextColor(Color.parseColor(piFuUtilContent.getColor()));
                 view4.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
+                break;
+            case 3:
+                txt_qu.setTextColor(Color.parseColor(piFuUtilContent.getColor()));
+                view2.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
                 break;
         }
     }

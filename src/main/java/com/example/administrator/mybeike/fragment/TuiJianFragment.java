@@ -26,6 +26,7 @@ import com.example.administrator.mybeike.Utils.ConstanString;
 import com.example.administrator.mybeike.Utils.StringEN;
 import com.example.administrator.mybeike.Utils.idutils.IDutil;
 import com.example.administrator.mybeike.activity.HtmlActivity;
+import com.example.administrator.mybeike.activity.TouTiaoActivity;
 import com.example.administrator.mybeike.adapter.TuiJianAdpter;
 import com.example.administrator.mybeike.custom.CustomListView;
 import com.example.administrator.mybeike.custom.VerticalTextview;
@@ -441,11 +442,14 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
     };
     /**
      * A tab click clears the items already shown and requests page 1 of the chosen tab with 20 per
-     * page. linear_toutiao has no case, so clicks on it do nothing.
+     * page. linear_toutiao opens the headline list.
      */
     @OnClick({R.id.linear_toutiao, R.id.saishi, R.id.txt_hot})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.linear_toutiao:  //头条新闻
+                startActivity(new Intent(getActivity(), TouTiaoActivity.class));
+                break;
             case R.id.saishi:  //赛事贴
                 pulltorefreshscrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 aBoolean=true;

@@ -1,0 +1,190 @@
+package com.example.administrator.mybeike.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.mybeike.R;
+import com.example.administrator.mybeike.activity.HtmlActivity;
+import com.example.administrator.mybeike.activity.TouTiaoActivity;
+import com.example.administrator.mybeike.custom.VerticalTextview;
+import com.example.administrator.mybeike.fragment.TuiJianFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A2-J1a-c and A2-J2: the recommendations page (Home page 0) and the headline list it opens. */
+public class RecommendTest extends HomeTest {
+    static final String NEWS = "http://t.newsfeed.example:1015/api/web/v1/nodes?order[create_time]=desc&sid=3&cid=";
+
+    TuiJianFragment recommend;
+
+    void openRecommend() throws Exception {
+        openHome();
+        recommend = page(0);
+    }
+
+    ListView list() {
+        return (ListView) recommend.getView().findViewById(R.id.listview);
+    }
+
+    static JsonArray items(String url) throws Exception {
+        return JsonParser.parseString(get(url)).getAsJsonObject().getAsJsonArray("items");
+    }
+
+    static String str(JsonArray items, int i, String key) {
+        return items.get(i).getAsJsonObject().get(key).getAsString();
+    }
+
+    static String href(JsonArray items, int i) {
+        return items.get(i).getAsJsonObject().getAsJsonObject("_links").getAsJsonObject("self").get("href").getAsString();
+    }
+
+    /** the finger pulls the page up from its bottom, as far as the screen allows */
+    void pullUp() {
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) recommend.getView().findViewById(R.id.pulltorefreshscrollview);
+        pull.getRefreshableView().scrollTo(0, pull.getRefreshableView().getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        float x = 100, y = 400;
+        for (float[] move : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -40}, {MotionEvent.ACTION_MOVE, -300},
+                {MotionEvent.ACTION_UP, -300}}) {
+            MotionEvent e = MotionEvent.obtain(t, t, (int) move[0], x, y + move[1], 0);
+            pull.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    @Test
+    public void bannerImagesOpenTheirPages() throws Exception {
+        // item 0 (the newest banner) links through data_id, item 1 has a short data_id and goes by link
+        JsonObject newest = BackendServer.store().find("nodes", 6), older = BackendServer.store().find("nodes", 5);
+        newest.addProperty("link", "http://t.api-server.example:1015/api/web/html5/node/view?id=1");
+        older.addProperty("data_id", "5");
+        openRecommend();
+        View banner = recommend.getView().findViewById(R.id.img_huandengpian);
+        waitUntil(() -> banner.getVisibility() == View.VISIBLE);
+
+        View cycle = main.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content).getView();
+        ViewPager images = (ViewPager) cycle.findViewById(R.id.cycle_viewpager);
+        assertEquals(2, ((ViewGroup) cycle.findViewById(R.id.layout_viewpager_indicator)).getChildCount());
+        assertEquals(4, images.getAdapter().getCount());
+        String[] pages = {str(items(NEWS + "313"), 0, "data_id"), str(items(NEWS + "313"), 1, "link")};
+        for (int n = 1; n <= 2; n++) {
+            images.setCurrentItem(n, false);
+            images.getChildAt(0).performClick();
+            Intent web = next(main);
+            assertEquals(HtmlActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(pages[n - 1], web.getStringExtra("weburl"));
+            assertEquals("详情", web.getStringExtra("title"));
+        }
+    }
+
+    @Test
+    public void withNoBannerItemsTheBannerStaysHidden() throws Exception {
+        BackendServer.store().table("nodes").removeIf(n -> n.get("category_id").getAsInt() == 313);
+        openRecommend();
+        waitUntil(() -> list().getAdapter() != null && list().getAdapter().getCount() == 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(requests("/api/web/v1/nodes").contains("/api/web/v1/nodes?order[create_time]=desc&sid=3&cid=313"));
+        assertEquals(View.GONE, recommend.getView().findViewById(R.id.img_huandengpian).getVisibility());
+    }
+
+    @Test
+    public void headlineTickerRollsThroughTheTitlesAndOpensTheShownOne() throws Exception {
+        JsonArray headlines = items(NEWS + "314");
+        openRecommend();
+        VerticalTextview ticker = (VerticalTextview) recommend.getView().findViewById(R.id.VerticalTextview);
+        waitUntil(() -> ((TextView) ticker.getCurrentView()).getText().length() > 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < headlines.size(); i++) titles.add(str(headlines, i, "title"));
+        int first = titles.indexOf(((TextView) ticker.getCurrentView()).getText().toString());
+        for (int k = 0; k <= 3; k++) {
+            String shown = ((TextView) ticker.getCurrentView()).getText().toString();
+            assertEquals(titles.get((first + k) % 3), shown);
+            if (k == 1) {
+                ticker.performClick();
+                Intent web = next(main);
+                assertEquals(HtmlActivity.class.getName(), web.getComponent().getClassName());
+                assertEquals(str(headlines, (first + k) % 3, "data_id"), web.getStringExtra("weburl"));
+            }
+            if (k < 3) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        }
+    }
+
+    @Test
+    public void newsListPagesSwitchesTabsAndOpensARow() throws Exception {
+        JsonArray news = items(NEWS + "303&page=1&per-page=10");
+        openRecommend();
+        waitUntil(() -> list().getAdapter() != null && list().getAdapter().getCount() == 10);
+        View row0 = list().getAdapter().getView(0, null, list());
+        assertEquals(str(news, 0, "title"), text(row0, R.id.tuijian_text));
+        list().performItemClick(row0, 0, 0);
+        Intent web = next(main);
+        assertEquals(HtmlActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(href(news, 0), web.getStringExtra("weburl"));
+        assertEquals("详情", web.getStringExtra("title"));
+
+        pullUp();
+        waitUntil(() -> list().getAdapter().getCount() == 20);
+        assertTrue(requests("/api/web/v1/nodes").contains("/api/web/v1/nodes?order[create_time]=desc&sid=3&cid=303&page=2&per-page=10"));
+        assertEquals(str(items(NEWS + "303&page=2&per-page=10"), 0, "title"), text(list().getAdapter().getView(10, null, list()), R.id.tuijian_text));
+
+        TextView hot = (TextView) recommend.getView().findViewById(R.id.txt_hot), games = (TextView) recommend.getView().findViewById(R.id.saishi);
+        hot.performClick();
+        waitUntil(() -> list().getAdapter().getCount() == 3);
+        assertTrue(requests("/api/web/v1/nodes").contains("/api/web/v1/nodes?order[create_time]=desc&sid=3&cid=304&page=1&per-page=20"));
+        assertEquals(str(items(NEWS + "304"), 0, "title"), text(list().getAdapter().getView(0, null, list()), R.id.tuijian_text));
+        assertEquals(recommend.getResources().getColor(R.color.red), hot.getCurrentTextColor());
+        assertEquals(recommend.getResources().getColor(R.color.black), games.getCurrentTextColor());
+    }
+
+    @Test
+    public void headlineListOpensLinksAndRefusesItemsWithoutOne() throws Exception {
+        // a headline without data_id, the newest of all
+        BackendServer.store().insert("nodes", "site_id", 3, "category_id", 314, "title", "无链接头条", "description", "", "thumb", "[]",
+                "atlas", "[]", "link", "", "data_id", "", "create_time", 1460099999);
+        openRecommend();
+        recommend.getView().findViewById(R.id.linear_toutiao).performClick();
+        Intent intent = next(main);
+        assertEquals(TouTiaoActivity.class.getName(), intent.getComponent().getClassName());
+
+        JsonArray headlines = items(NEWS + "314");
+        TouTiaoActivity list = Robolectric.buildActivity(TouTiaoActivity.class, intent).setup().get();
+        assertEquals("头条新闻", text(list.getWindow().getDecorView(), R.id.txt_title));
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        waitUntil(() -> rows.getAdapter() != null);
+        assertEquals(headlines.size(), rows.getAdapter().getCount());
+        assertEquals(4, rows.getAdapter().getCount());
+
+        rows.performItemClick(null, 1, 1);
+        Intent web = next(list);
+        assertEquals(HtmlActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(str(headlines, 1, "link"), web.getStringExtra("weburl"));
+
+        rows.performItemClick(null, 0, 0);
+        assertEquals("无效的链接！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+}
