@@ -4,16 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.administrator.mybeike.AppTest;
 import com.example.administrator.mybeike.MainActivity;
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.fragment.MainFragemt;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 
+import java.net.URI;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,9 +34,10 @@ abstract class HomeTest extends AppTest {
     MainActivity main;
     MainFragemt home;
 
-    /** A is logged in; the splash's intent opens the main screen, whose default tab is Home */
+    /** A is logged in; the splash's intent opens the main screen, whose default tab is Home; a finger works the screen */
     void openHome() throws Exception {
         loginAsA();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(context(), MainActivity.class)).setup().get();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof MainFragemt);
         home = (MainFragemt) main.getSupportFragmentManager().findFragmentById(R.id.framelayout);
@@ -48,6 +57,34 @@ abstract class HomeTest extends AppTest {
         throw new AssertionError("no page " + n);
     }
 
+    /** the items of a list answer of the backend (this request of the test's own is left out of requests()) */
+    static JsonArray items(String url) throws Exception {
+        JsonArray items = JsonParser.parseString(get(url)).getAsJsonObject().getAsJsonArray("items");
+        URI uri = new URI(url);
+        BackendServer.requests.remove(BackendServer.requests.lastIndexOf("GET " + uri.getRawPath() + "?" + URLDecoder.decode(uri.getRawQuery(), "UTF-8")));
+        return items;
+    }
+
+    static String str(JsonArray items, int i, String key) {
+        return items.get(i).getAsJsonObject().get(key).getAsString();
+    }
+
+    static String href(JsonArray items, int i) {
+        return items.get(i).getAsJsonObject().getAsJsonObject("_links").getAsJsonObject("self").get("href").getAsString();
+    }
+
+    /** a finger drags the view by dy pixels (down if positive) and lets go */
+    static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, Math.signum(dy) * 40}, {MotionEvent.ACTION_MOVE, dy},
+                {MotionEvent.ACTION_UP, dy}};
+        for (float[] move : moves) {
+            MotionEvent e = MotionEvent.obtain(t, t, (int) move[0], 100, 300 + move[1], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** the next screen the activity opened */
     static Intent next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -59,11 +96,11 @@ abstract class HomeTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** the requests the backend got for this path since the test began, e.g. "/api/web/v1/nodes" */
+    /** the GETs the backend got under this path since the test began, in order, e.g. "/api/web/v1/nodes?sid=3&cid=305" */
     static List<String> requests(String path) {
         List<String> l = new ArrayList<>();
         synchronized (BackendServer.requests) {
-            for (String r : BackendServer.requests) if (r.startsWith("GET " + path + "?") || r.equals("GET " + path)) l.add(r.substring(4));
+            for (String r : BackendServer.requests) if (r.startsWith("GET " + path)) l.add(r.substring(4));
         }
         return l;
     }

@@ -2,9 +2,7 @@ package com.example.administrator.mybeike.home;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,7 +15,6 @@ import com.example.administrator.mybeike.custom.VerticalTextview;
 import com.example.administrator.mybeike.fragment.TuiJianFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
@@ -26,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -50,30 +46,11 @@ public class RecommendTest extends HomeTest {
         return (ListView) recommend.getView().findViewById(R.id.listview);
     }
 
-    static JsonArray items(String url) throws Exception {
-        return JsonParser.parseString(get(url)).getAsJsonObject().getAsJsonArray("items");
-    }
-
-    static String str(JsonArray items, int i, String key) {
-        return items.get(i).getAsJsonObject().get(key).getAsString();
-    }
-
-    static String href(JsonArray items, int i) {
-        return items.get(i).getAsJsonObject().getAsJsonObject("_links").getAsJsonObject("self").get("href").getAsString();
-    }
-
-    /** the finger pulls the page up from its bottom, as far as the screen allows */
+    /** the finger pulls the page up from its bottom */
     void pullUp() {
         PullToRefreshScrollView pull = (PullToRefreshScrollView) recommend.getView().findViewById(R.id.pulltorefreshscrollview);
         pull.getRefreshableView().scrollTo(0, pull.getRefreshableView().getChildAt(0).getHeight());
-        long t = SystemClock.uptimeMillis();
-        float x = 100, y = 400;
-        for (float[] move : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -40}, {MotionEvent.ACTION_MOVE, -300},
-                {MotionEvent.ACTION_UP, -300}}) {
-            MotionEvent e = MotionEvent.obtain(t, t, (int) move[0], x, y + move[1], 0);
-            pull.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        drag(pull, -300);
     }
 
     @Test
