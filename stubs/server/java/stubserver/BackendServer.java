@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
@@ -38,6 +41,8 @@ public final class BackendServer {
     static final String FALLBACK_HOST = "t.api-server.example:" + PORT;
     private static HttpServer server;
     private static Store store;
+    /** every request since the last reset, as "GET /api/web/v1/nodes?sid=3&cid=303" (path and query decoded) */
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private BackendServer() {
     }
@@ -86,6 +91,7 @@ public final class BackendServer {
         synchronized (s) {
             s.load();
         }
+        requests.clear();
     }
 
     /** the code last sent to this mobile by send-verification-code (valid 10 minutes), or null */
@@ -108,6 +114,7 @@ public final class BackendServer {
             String path = Router.decode(uri.getRawPath() == null ? "/" : uri.getRawPath()).replaceAll("/{2,}", "/");
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             String host = ex.getRequestHeaders().getFirst("Host");
+            requests.add(ex.getRequestMethod() + " " + path + (uri.getRawQuery() == null ? "" : "?" + Router.decode(uri.getRawQuery())));
             if (path.startsWith("/uploads/")) {
                 byte[] file;
                 synchronized (store) {

@@ -32,6 +32,7 @@ import com.example.administrator.mybeike.Utils.WangLuoUtil;
 import com.example.administrator.mybeike.Utils.idutils.IDutil;
 import com.example.administrator.mybeike.Utils.idutils.PIFUtil;
 import com.example.administrator.mybeike.activity.Activity_TieZiFaBiao;
+import com.example.administrator.mybeike.activity.SaiShiZiBoZimuActivity;
 import com.example.administrator.mybeike.activity.SetingUearActivity;
 import com.example.administrator.mybeike.activity.TieZiInfomationActivity;
 import com.example.administrator.mybeike.adapter.SaiShiTieAdapter;
@@ -53,6 +54,7 @@ import com.yolanda.nohttp.rest.RequestQueue;
 import com.yolanda.nohttp.rest.Response;
 import com.yolanda.nohttp.rest.SimpleResponseListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -144,7 +146,7 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
                         ziBoTieZiBoUtil = fromJson.fromJson(response.get(), ZiBoTieZiBoUtil.class);
                         Log.e("zibocontent", ziBoTieZiBoUtil.getItems().get(0).getContent());
                         if (ziBoTieZiBoUtil.getItems().size() > 0) {
-                            zibotie_top.setVisibility(View.GONE);
+                            zibotie_top.setVisibility(View.VISIBLE);
                             ziBoTieTopUtil = fromJson.fromJson(ziBoTieZiBoUtil.getItems().get(0).getContent(), ZiBoTieTopUtil.class);
                             Log.e("zibocontent", "dui了" + ziBoTieTopUtil.getHome().getTitle());
                             homename.setText(ziBoTieTopUtil.getHome().getTitle());
@@ -186,7 +188,15 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
         zibotie_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent intent = new Intent(getActivity(), SaiShiZiBoZimuActivity.class);
+                intent.putExtra("ziboid", "" + ziBoTieZiBoUtil.getItems().get(0).getId());
+                ArrayList<CharSequence> content = new ArrayList<CharSequence>();
+                content.add(ConstanString.StringIMG(ziBoTieTopUtil.getHome().getThumb().get(0).getFile()));
+                content.add(ziBoTieTopUtil.getHome().getTitle());
+                content.add(ConstanString.StringIMG(ziBoTieTopUtil.getAway().getThumb().get(0).getFile()));
+                content.add(ziBoTieTopUtil.getAway().getTitle());
+                intent.putCharSequenceArrayListExtra("content", content);
+                startActivity(intent);
             }
         });
         scrollView.addHeaderView(headerView);
@@ -292,8 +302,8 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
 
             switch (requestCode) {
                 case 1:
-                    ShowTieShow(1, "http://api.example:1015/api/web/v1/topics?per-page=20&searches[type]=1&order[create_time]=desc&page="
-                            + pager + "&access-token=" + MySharedPreference.GetToken(getActivity()));
+                    //新帖在第一页最前: 同下拉刷新, 从第一页重新读
+                    onPullDownToRefresh(gscrollview);
                     break;
                 case 200:
                     if (data.getBooleanExtra("orshua", false)) {
