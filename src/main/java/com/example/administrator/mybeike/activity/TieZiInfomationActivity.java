@@ -168,9 +168,11 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
         if (resultCode == 200) {
             switch (requestCode) {
                 case 1:
+                case 2:
                     if (WangLuoUtil.isNetworkConnected(this)) {
                         aBooleanBackShuaXin = true;
                         //刷新
+                        pager = 1;
                         new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
                                 + data_id + "&page=" + pager)
                                 .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
@@ -405,6 +407,7 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
 
                 intent.putExtra("zan", itemsBean.isIs_collection());
                 intent.putExtra("lickcontent", tieZan.getText().toString());
+                intent.putExtra("pincont", tiePinlun.getText().toString());
                 setResult(200, intent);
                 finish();
             }

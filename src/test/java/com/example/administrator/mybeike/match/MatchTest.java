@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,14 @@ abstract class MatchTest extends AppTest {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** a tap on a text field (it gets the focus, which Robolectric's activity is told) and typing into it */
+    static void type(Activity a, int id, String text) {
+        EditText edit = a.findViewById(id);
+        edit.requestFocus();
+        shadowOf(a).setCurrentFocus(edit);
+        edit.setText(text);
     }
 
     /** the row view the list shows at an adapter position, laid out as on screen */
