@@ -92,7 +92,7 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
                             ZiBoItemFaBiaoUtil ziBoItemFaBiaoUtil = gson.fromJson(msg.obj.toString(), ZiBoItemFaBiaoUtil.class);
                             if (ziBoItemFaBiaoUtil.getStatus() == 1) {
 
-                                HttpConnectionPostGetSend.SendGet sendGet = new HttpConnectionPostGetSend.SendGet(handler, "http://live.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]=" + MySharedPreference.GetId(SaiShiZiBoZimuActivity.this) + "&expand=topic", 2);
+                                HttpConnectionPostGetSend.SendGet sendGet = new HttpConnectionPostGetSend.SendGet(handler, "http://live.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]=" + zibotieid + "&expand=topic", 1);
                                 sendGet.start();
                             }
 
@@ -205,6 +205,15 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
 
         SetingURL("http://live.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]=" + zibotieid, 1);
         FaBiaoVip();
+    }
+
+    //TieZimuSendActivity 发表成功后重新读直播内容
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data.getBooleanExtra("aBoolean", false)) {
+            new HttpConnectionPostGetSend.SendGet(handler, "http://live.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]=" + zibotieid, 1).start();
+        }
     }
 
     //判断是否有权限发表

@@ -55,7 +55,8 @@ public class TieZimuSendActivity extends MyBaseActivity {
     protected void MybaseViewInte() {
         Intent intent = getIntent();
         zibotieid = intent.getStringExtra("ziboid");
-
+        txt_titil.setText("文字直播");
+        txt_next.setText("发表");
     }
 
     @Override
@@ -130,6 +131,7 @@ public class TieZimuSendActivity extends MyBaseActivity {
                         aBoolean = true;
                         Intent intent =new Intent();
                         intent.putExtra("aBoolean",aBoolean);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
 

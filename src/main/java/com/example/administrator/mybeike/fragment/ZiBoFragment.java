@@ -70,7 +70,7 @@ public class ZiBoFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         view =getView();
         if(WangLuoUtil.isNetworkConnected(getActivity())){
-            HttpConnectionPostGetSend.SendGet sendGet=new HttpConnectionPostGetSend.SendGet(handler, "http://api.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]="+"", 2);
+            HttpConnectionPostGetSend.SendGet sendGet=new HttpConnectionPostGetSend.SendGet(handler, "http://api.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]="+ziboid, 2);
 
             sendGet.start();
         }
@@ -124,7 +124,7 @@ public class ZiBoFragment extends Fragment {
                         Log.e(TAG, "handleMessage: "+msg.obj.toString());
                         ZiBoItemFaBiaoUtil ziBoItemFaBiaoUtil=gson.fromJson(msg.obj.toString().toString(),ZiBoItemFaBiaoUtil.class);
                         if(ziBoItemFaBiaoUtil.getStatus()==1){
-                            HttpConnectionPostGetSend.SendGet sendGet=new HttpConnectionPostGetSend.SendGet(handler, "http://api.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]="+ MySharedPreference.GetId(getActivity())+"&expand=topic", 2);
+                            HttpConnectionPostGetSend.SendGet sendGet=new HttpConnectionPostGetSend.SendGet(handler, "http://api.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]="+ ziboid+"&expand=topic", 2);
 
                             sendGet.start();
                         }
