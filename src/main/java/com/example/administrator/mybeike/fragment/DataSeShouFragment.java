@@ -32,7 +32,7 @@ import com.yolanda.nohttp.rest.SimpleResponseListener;
  * its success starts the grade 4 request.
  */
 @SuppressLint("ValidFragment")
-class DataSeShouFragment extends Fragment implements PullToRefreshBase.OnRefreshListener<ListView>{
+public class DataSeShouFragment extends Fragment implements PullToRefreshBase.OnRefreshListener<ListView>{
 @InjectView(R.id.listview)
     PullToRefreshListView listview;
     ListView mylistView;
