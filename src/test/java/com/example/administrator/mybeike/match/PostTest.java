@@ -10,6 +10,8 @@ import android.widget.ListView;
 import com.example.administrator.mybeike.MainActivity;
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
+import com.example.administrator.mybeike.Utils.UrlHelper;
+import com.example.administrator.mybeike.Utils.imagviewpagershow.ImagePagerActivity;
 import com.example.administrator.mybeike.activity.TieZiInfomationActivity;
 import com.example.administrator.mybeike.activity.TieZiInfomationPinLunActivity;
 import com.example.administrator.mybeike.activity.TieZiItemPinlunActivity;
@@ -68,7 +70,15 @@ public class PostTest extends MatchTest {
         assertEquals(t22.get("content").getAsString(), text(detail, R.id.uercontent));
         assertEquals("10", text(detail, R.id.tie_pinlun));
         assertEquals("3", text(detail, R.id.tie_zan));
-        assertEquals(1, detail.<android.widget.GridView>findViewById(R.id.usercontent_img).getAdapter().getCount());
+        // its one picture: a tap opens the pager on the full-size file
+        android.widget.GridView pictures = detail.findViewById(R.id.usercontent_img);
+        assertEquals(1, pictures.getAdapter().getCount());
+        tapRow(pictures, 0);
+        Intent pager = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals(UrlHelper.HeadUrl_L + com.google.gson.JsonParser.parseString(t22.get("atlas").getAsString()).getAsJsonArray()
+                .get(0).getAsJsonObject().get("file").getAsString(), pager.getStringArrayListExtra("image_urls").get(0));
+        assertEquals(0, pager.getIntExtra("image_index", -1));
 
         // newest comment first: 一楼评论4 with 3 replies shows 2 of them and 查看更多; 一楼评论1 has none
         View c4 = row(comments(detail), 0);
