@@ -112,13 +112,14 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
                     pulltorescollview.onRefreshComplete();
                     myActivityUtil = fromJson.fromJson(response.get(), MyActivityUtil.class);
                     // Page 1 replaces the collected items and sets a fresh adapter; later pages
-                    // are appended to zongmyActivityUtil's item list.
+                    // are appended to zongmyActivityUtil's item list and the adapter told.
                     if (pager == 1) {
                         zongmyActivityUtil = myActivityUtil;
                         myActivityAdapter = new MyActivityAdapter(getActivity(), zongmyActivityUtil, requestQueue);
                         pulltorescollview.setAdapter(myActivityAdapter);
                     } else {
                         zongmyActivityUtil.getItems().addAll(myActivityUtil.getItems());
+                        myActivityAdapter.notifyDataSetChanged();
                     }
                     // Only a full page of 20 that differs from the last loaded page keeps pull-up
                     // on. For 45 items the pages hold 20, 20 and 5, so pull-up is switched off

@@ -94,8 +94,6 @@ public class MyActivityFragment extends Fragment{
 
             @Override
             public void onPageSelected(int position) {
-                // ShowColor reads piFuUtilContent, which is assigned only when the team entry
-                // below passes its check.
                 ShowColor(position);
             }
 
@@ -104,6 +102,7 @@ public class MyActivityFragment extends Fragment{
 
             }
         });
+        piFuUtilContent = PIFUtil.PIFuID(getActivity());
         // Any failure here (short list, bad JSON, unparsable colour) is swallowed. The steps after
         // it are skipped and the header keeps its defaults.
         try {
@@ -114,7 +113,6 @@ public class MyActivityFragment extends Fragment{
                 Gson gson = new Gson();
                 ImgUtil userimgUtil = gson.fromJson(ConstanString.RemoveTheTail(zandain.get(2)), ImgUtil.class);
                 ImgLoader.set_ImgLoader(ConstanString.RemoveTail("http://images.example:1015/") + userimgUtil.getFile(), imgQiudui);
-                piFuUtilContent = PIFUtil.PIFuID(getActivity());
                 // Color.parseColor throws IllegalArgumentException on an unrecognised colour
                 // string.
                 relativelayout.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
