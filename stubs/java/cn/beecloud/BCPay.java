@@ -1,6 +1,6 @@
 // Stand-in for BeeCloud (cn.beecloud): no billing service here, so nothing is ever paid. Every payment request
 // calls back done(..) on a worker thread with a BCPayResult whose result is "FAIL"; WeChat Pay is reported
-// as not available.
+// as not available. Nothing in the app changes that: only a test may put a subclass in `instance` (reflection).
 package cn.beecloud;
 
 import android.app.Activity;
@@ -14,7 +14,8 @@ public class BCPay {
 
     private static BCPay instance;
 
-    private BCPay() {
+    /** protected only so that a test can stand in a paid answer; the app takes getInstance */
+    protected BCPay() {
     }
 
     public static synchronized BCPay getInstance(Activity activity) {

@@ -26,6 +26,7 @@ import com.example.administrator.mybeike.Utils.ConstanString;
 import com.example.administrator.mybeike.Utils.HttpConnectionPostGetSend;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.Utils.StringEN;
+import com.example.administrator.mybeike.Utils.UrlHelper;
 import com.example.administrator.mybeike.Utils.WangLuoUtil;
 import com.example.administrator.mybeike.Utils.idutils.PIFUtil;
 import com.example.administrator.mybeike.Utils.topcolor.TopColorutil;
@@ -206,7 +207,7 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
                 paramsdiy.add(new BasicNameValuePair("data[order_item][0][amount]", ""+editShuliang.getText().toString()));
                 paramsdiy.add(new BasicNameValuePair("data[order_item][0][sku_id]", ""));
                 paramsdiy.add(new BasicNameValuePair("data[message]", "测试"));
-                HttpConnectionPostGetSend.SendPOST sendPOSTdiy = new HttpConnectionPostGetSend.SendPOST(handler, paramsdiy, "v1/orders?access-token=" + MySharedPreference.GetToken(this),1);
+                HttpConnectionPostGetSend.SendPOST sendPOSTdiy = new HttpConnectionPostGetSend.SendPOST(handler, paramsdiy, UrlHelper.HeadUrlApiWeb + UrlHelper.MyFuLiAddDinDan_Orders + MySharedPreference.GetToken(this),1);
                 sendPOSTdiy.start();
                 break;
         }
