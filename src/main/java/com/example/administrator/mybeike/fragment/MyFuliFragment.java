@@ -115,7 +115,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
             super.handleMessage(msg);
             if(1==msg.what)
             {
-                fuliUtil=fromJson.fromJson(msg.obj.toString(), FuliUtil.class);
+                zongfuliUtil=fuliUtil=fromJson.fromJson(msg.obj.toString(), FuliUtil.class);
                 fuliAdapater=new FuliAdapater(getActivity(),fuliUtil,requestQueue) ;
                 gridview.setAdapter(fuliAdapater);
             }
