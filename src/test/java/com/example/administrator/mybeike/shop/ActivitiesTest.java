@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +16,10 @@ import com.example.administrator.mybeike.MainActivity;
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.Utils.idutils.PIFUtil;
+import com.example.administrator.mybeike.activity.SetingUearActivity;
 import com.example.administrator.mybeike.activity.myfuli.FuliAddDinDanActivity;
+import com.example.administrator.mybeike.activity.sting.SetingShouCang;
+import com.example.administrator.mybeike.activity.sting.setingframent.SetingFuliFragment;
 import com.example.administrator.mybeike.activity.myfuli.FuliorActivity;
 import com.example.administrator.mybeike.db.SqlHelper;
 import com.example.administrator.mybeike.entity.MyActivityUtil;
@@ -175,5 +179,24 @@ public class ActivitiesTest extends ShopTest {
         assertEquals(FuliAddDinDanActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("24", order.getStringExtra("shopingid"));
         assertEquals(TOKEN_A, MySharedPreference.GetToken(context()));
+    }
+
+    @Test
+    public void aFavouriteGoodsOpensThePageThatOrdersIt() throws Exception {   // A4-J5 reached from the favourites (A5-J7)
+        loginAsA();
+        SetingUearActivity centre = open(new Intent(context(), SetingUearActivity.class));
+        centre.findViewById(R.id.relative_shouchang).performClick();
+        SetingShouCang favourites = open(next(centre));
+        favourites.findViewById(R.id.txt_myactivity).performClick();
+        waitUntil(() -> fragment(favourites, SetingFuliFragment.class) != null);
+        final GridView grid = (GridView) fragment(favourites, SetingFuliFragment.class).getView().findViewById(R.id.gridview);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        Intent started = next(favourites);
+        String goods = "" + ((MyActivityUtil.ItemsBean) grid.getAdapter().getItem(0)).getId();
+        assertEquals(goods, started.getStringExtra("shopingid"));
+        FuliorActivity page = open(started);
+        page.findViewById(R.id.txt_goumai).performClick();
+        assertEquals(goods, next(page).getStringExtra("shopingid"));
     }
 }

@@ -105,6 +105,7 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
                     if (StringEN.isEmpty(MySharedPreference.GetToken(getActivity()))){
                         Intent intent = new Intent(getActivity(), FuliorActivity.class);
                         intent.putExtra("htmlurl",fuliUtil.getItems().get(position).get_links().getSelf().getHref());
+                        intent.putExtra("shopingid",""+fuliUtil.getItems().get(position).getId());
                         intent.putExtra("titlename", "商品详情");
                         startActivity(intent);
                     }else {
