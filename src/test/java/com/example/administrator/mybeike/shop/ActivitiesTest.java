@@ -1,6 +1,8 @@
 package com.example.administrator.mybeike.shop;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -153,6 +155,12 @@ public class ActivitiesTest extends ShopTest {
         heart.performClick();
         waitUntil(() -> !liked(24));
         assertTrue(icon(heart).endsWith("fav_up.png"));
+
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);   // offline: the tap does nothing
+        heart.performClick();
+        assertTrue(icon(heart).endsWith("fav_up.png"));
+        assertFalse(item(list, 2).isIs_collection());
     }
 
     static String icon(ImageView v) {
