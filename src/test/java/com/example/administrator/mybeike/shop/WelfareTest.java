@@ -20,6 +20,7 @@ import com.example.administrator.mybeike.activity.myacitivty.FuliActivityDinDanA
 import com.example.administrator.mybeike.activity.myacitivty.FuliActivityorActivity;
 import com.example.administrator.mybeike.entity.FuliUtil;
 import com.example.administrator.mybeike.fragment.MyFuliFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,10 @@ public class WelfareTest extends ShopTest {
         assertEquals(0, banner.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(1, banner.getCurrentItem());
+
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) tab.findViewById(R.id.scrollview);
+        pull(pull, pull.getRefreshableView(), true);   // page 2 of the goods
+        waitUntil(() -> grid.getAdapter().getCount() == 22);
     }
 
     @Test
