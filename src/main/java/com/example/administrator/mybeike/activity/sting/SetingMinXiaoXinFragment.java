@@ -42,6 +42,7 @@ public class SetingMinXiaoXinFragment extends Fragment implements PullToRefreshB
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        listview.setOnRefreshListener(this);
     }
 
     @Override
@@ -70,6 +71,12 @@ public class SetingMinXiaoXinFragment extends Fragment implements PullToRefreshB
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pager = 1;
+        if (WangLuoUtil.isNetworkConnected(getActivity())){
+            new HuanCunAsynk3().execute("http://app.example:1015/api/web/v1/notices?" +
+                    "order[create_time]=desc&searches[type]=1&per-page=0&access-token="+ MySharedPreference.GetToken(getActivity()));
+        }else {
+            listview.onRefreshComplete();
+        }
     }
 
     @Override
@@ -95,6 +102,7 @@ public class SetingMinXiaoXinFragment extends Fragment implements PullToRefreshB
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             try {
+                listview.onRefreshComplete();
                 Log.e("xinMyUtil",s);
                 XiaoXinMyUtil xinMyUtil=gson.fromJson(s,XiaoXinMyUtil.class);
                 Log.e("xinMyUtil",xinMyUtil.getItems().size()+"==="+xinMyUtil.getItems().get(0).getTitle());
