@@ -130,7 +130,8 @@ public class AddAdressActivity extends MyBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(mybb){
+        // 只在第一次显示时填入原地址, 之后不覆盖刚选的省市区
+        if(mybb && adressname[0]==null){
             username.setText(mycontent.get(0));
             userno.setText(mycontent.get(1));
             useradress.setText(mycontent.get(2)+mycontent.get(3)+mycontent.get(4));

@@ -98,7 +98,7 @@ public class ProfileTest extends UserTest {
         assertTrue(user.isFinishing());
         assertEquals(200, shadowOf(user).getResultCode());
         assertTrue(shadowOf(user).getResultIntent().getBooleanExtra("img", false));
-        shadowOf(uc).receiveResult(new Intent(uc, ActivityUser.class), 200, shadowOf(user).getResultIntent());
+        giveResult(uc, user);
         int size = android.graphics.BitmapFactory.decodeFile(png.getPath()).getWidth();
         waitUntil(() -> UserCentreTest.showsBitmap((ImageView) uc.findViewById(R.id.myuserimg), size));
     }
