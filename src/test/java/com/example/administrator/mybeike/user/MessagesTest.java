@@ -14,7 +14,6 @@ import com.example.administrator.mybeike.activity.TieZiInfomationActivity;
 import com.example.administrator.mybeike.activity.sting.SetingMinXiaoXinFragment;
 import com.example.administrator.mybeike.activity.sting.SetingMyXiaoXinFragment;
 import com.example.administrator.mybeike.activity.sting.SetingXiaoXi;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
-import com.example.administrator.mybeike.activity.SetingUearActivity;
 import com.example.administrator.mybeike.activity.TieZiInfomationActivity;
 import com.example.administrator.mybeike.activity.myfuli.FuliorActivity;
 import com.example.administrator.mybeike.activity.sting.SetingShouCang;

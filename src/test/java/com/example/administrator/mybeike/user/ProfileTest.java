@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +34,6 @@ import stubserver.Store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +119,11 @@ public class ProfileTest extends UserTest {
         waitUntil(() -> "红狮老强".equals(MySharedPreference.GetName(context())));
         assertEquals("红狮老强", Store.str(userA(), "nickname"));
         assertEquals("红狮老强", text(user, R.id.txt_name));
+
+        user.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(user.isFinishing());
+        assertEquals(200, shadowOf(user).getResultCode());
+        assertFalse(shadowOf(user).getResultIntent().getBooleanExtra("img", true));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
-import com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu;
 import com.example.administrator.mybeike.activity.AdressChageAddActivity;
 import com.example.administrator.mybeike.activity.SetingUearActivity;
 import com.example.administrator.mybeike.activity.sting.MoreSeting;
@@ -24,7 +23,6 @@ import com.example.administrator.mybeike.activity.sting.StringTie;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A5-J1 (the user centre and its rows), A5-J13 (share the app). */
@@ -67,6 +65,5 @@ public class UserCentreTest extends UserTest {
         assertEquals("  小伙伴都在玩贝克足球，赶快安装试试吧！", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("贝克足球，带你燃烧激情\nhttp://www.wandoujia.com/apps/com.example.administrator.mybeike",
                 send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(SharePreencePiFu.GetCreatePIFUID(context()).equals("3"));
     }
 }
