@@ -36,8 +36,8 @@ public abstract class AppTest {
     protected static final String TOKEN_A = "tokenA-0000000000000001";
     protected static final String HOST = "http://api.example:1015/api/web/v1/";
 
-    /** one SD card for the whole run: the app keeps the skin root in a static (PiFuString), as on a device */
-    protected static final File SDCARD = new File(System.getProperty("java.io.tmpdir"), "mybeike-sdcard");
+    /** one SD card for the whole run, in this checkout (test runs of other checkouts must not share it): the app keeps the skin root in a static (PiFuString), as on a device */
+    protected static final File SDCARD = new File("target", "mybeike-sdcard").getAbsoluteFile();
 
     @Before
     public void startBackend() {
