@@ -26,9 +26,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
+import stubserver.BackendServer;
 import stubserver.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -83,14 +85,16 @@ public class ProfileTest extends UserTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
+        byte[] image = Files.readAllBytes(new File("stubs/server/skin/fav_up.png").toPath());
         File png = new File(SDCARD, "new-avatar.png");
-        java.nio.file.Files.write(png.toPath(), java.nio.file.Files.readAllBytes(new File("stubs/server/skin/fav_up.png").toPath()));
+        Files.write(png.toPath(), image);
         ShadowActivity.IntentForResult asked = shadowOf(user).getNextStartedActivityForResult();
         shadowOf(user).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitUntil(() -> MySharedPreference.GetCreateUserImage(context()).contains("/uploads/up/"));
 
         String avatar = Store.str(userA(), "avatar");
         assertTrue(MySharedPreference.GetCreateUserImage(context()).endsWith(Store.filesOf(avatar).get(0)));
+        assertArrayEquals(image, BackendServer.store().files.get(Store.filesOf(avatar).get(0)));
         assertArrayEquals(new String[]{"0", "1", "1", "1"}, SetingOverUtil.isLis);
 
         user.findViewById(R.id.txt_back).performClick();
@@ -98,8 +102,7 @@ public class ProfileTest extends UserTest {
         assertEquals(200, shadowOf(user).getResultCode());
         assertTrue(shadowOf(user).getResultIntent().getBooleanExtra("img", false));
         giveResult(uc, user);
-        int size = android.graphics.BitmapFactory.decodeFile(png.getPath()).getWidth();
-        waitUntil(() -> UserCentreTest.showsBitmap((ImageView) uc.findViewById(R.id.myuserimg), size));
+        waitUntil(() -> UserCentreTest.showsBitmap((ImageView) uc.findViewById(R.id.myuserimg), 32));
     }
 
     @Test
