@@ -139,7 +139,8 @@ public class RecommendTest extends HomeTest {
 
     @Test
     public void headlineListOpensLinksAndRefusesItemsWithoutOne() throws Exception {
-        // a headline without data_id, the newest of all
+        // a headline without data_id, the newest of all; the next one's link differs from its data_id
+        BackendServer.store().find("nodes", 9).addProperty("link", "http://t.api-server.example:1015/api/web/html5/node/view?id=1");
         BackendServer.store().insert("nodes", "site_id", 3, "category_id", 314, "title", "无链接头条", "description", "", "thumb", "[]",
                 "atlas", "[]", "link", "", "data_id", "", "create_time", 1460099999);
         openRecommend();
@@ -158,7 +159,7 @@ public class RecommendTest extends HomeTest {
         rows.performItemClick(null, 1, 1);
         Intent web = next(list);
         assertEquals(HtmlActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(str(headlines, 1, "link"), web.getStringExtra("weburl"));
+        assertEquals("http://t.api-server.example:1015/api/web/html5/node/view?id=1", web.getStringExtra("weburl"));
 
         rows.performItemClick(null, 0, 0);
         assertEquals("无效的链接！", ShadowToast.getTextOfLatestToast());
