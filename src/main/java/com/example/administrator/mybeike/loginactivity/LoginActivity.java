@@ -132,7 +132,6 @@ public class LoginActivity extends AppCompatActivity {
                     myconturl = myconturl.replaceAll("access-token", "access_token");
                     LoginUtil loginUtil = gson.fromJson(myconturl, LoginUtil.class);
                     if (loginUtil.getStatus() == 1) {
-                        ShowDlog();
                         boolean createuer = MySharedPreference.AddUerInformation(LoginActivity.this, loginUtil.getMessage().getMobile(), loginUtil.getMessage().getAccess_token(), loginUtil.getMessage().getId(), loginUtil.getMessage().getNickname() + "");
                         try {
                             String userimg = loginUtil.getMessage().getAvatar().substring(1, loginUtil.getMessage().getAvatar().length() - 1);
@@ -519,6 +518,7 @@ public class LoginActivity extends AppCompatActivity {
                     platDB.getUserName();
 
                     Log.e("weixin", platDB.getUserId());
+                    SanFangLogin("weibo", platDB.getUserId(), platDB.getUserName(), platDB.getUserIcon());
 
                 }
             }

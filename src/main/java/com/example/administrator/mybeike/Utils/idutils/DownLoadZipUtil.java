@@ -17,7 +17,7 @@ public class DownLoadZipUtil {
     public static void ZipDownLoad(Context context,LoginFollowUtil util,int i){
         Gson gson = new Gson();
         // attachment is wrapped in one extra character on each side
-        String img = util.getItems().get(0).getTheme().getAttachment();
+        String img = util.getItems().get(i).getTheme().getAttachment();
         SaiChengImgUtil gaon = gson.fromJson(img.substring(1, img.length() - 1), SaiChengImgUtil.class);
         File mFile = new File(Environment.getExternalStorageDirectory().getPath()+"/beike/");
         if (mFile.exists()) {

@@ -1,4 +1,8 @@
-package com.example.administrator.mybeike;
+package com.example.administrator.mybeike.start;
+
+import com.example.administrator.mybeike.AppTest;
+import com.example.administrator.mybeike.MainActivity;
+import com.example.administrator.mybeike.R;
 
 import android.content.Context;
 
@@ -16,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** A0-J1: the followed team's skin file gives every screen its colour. */
-public class SkinTest extends AppTest {
+public class ScreenTest extends AppTest {
 
     static void writeSkin(String id, String json) throws Exception {
         File dir = new File(PiFuString.wenjianurl + id);

@@ -1,4 +1,8 @@
-package com.example.administrator.mybeike;
+package com.example.administrator.mybeike.start;
+
+import com.example.administrator.mybeike.AppTest;
+import com.example.administrator.mybeike.MainActivity;
+import com.example.administrator.mybeike.R;
 
 import android.app.Activity;
 import android.content.Intent;
