@@ -65,6 +65,12 @@ public final class BackendServer {
         }
     }
 
+    /** stops listening, as a backend that is down; the next {@link #ensureStarted()} listens again */
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ensureStarted();
         System.out.println("[stubserver] listening on 127.0.0.1:" + PORT + " with the seed of " + dir().getAbsolutePath());

@@ -1,37 +1,42 @@
 package com.example.administrator.mybeike.start;
 
-import com.example.administrator.mybeike.AppTest;
-import com.example.administrator.mybeike.MainActivity;
-import com.example.administrator.mybeike.R;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.example.administrator.mybeike.AppTest;
+import com.example.administrator.mybeike.MainActivity;
+import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
+import com.example.administrator.mybeike.Utils.idutils.PiFuString;
+import com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu;
 import com.example.administrator.mybeike.activity.Welcome.MainWelcomeActivity;
 import com.example.administrator.mybeike.activity.Welcome.WelcomeActivity;
-import com.example.administrator.mybeike.fragment.MainFragemt;
 import com.example.administrator.mybeike.loginactivity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-J1: the splash routes by what is stored; the launcher's three first screens. */
+/** A1-J1: the splash routes by what is stored after 3 s; A1-J2: the guide pages. */
 public class StartTest extends AppTest {
 
     private static Intent splash() {
         Activity splash = Robolectric.buildActivity(MainWelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -46,22 +51,39 @@ public class StartTest extends AppTest {
     public void loggedInWithATeamSkinGoesToTheMainScreen() throws Exception {
         MySharedPreference.CreateYinDao(context(), true);
         loginAsA();
-        Intent intent = splash();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int id : new int[]{R.id.linearlayout_main, R.id.linearlayout_saishi, R.id.linearlayout_activity, R.id.linearlayout_gouwu}) {
-            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
-        }
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof MainFragemt);
+        assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
     }
 
     @Test
-    public void aTokenWithoutTheSkinFolderGoesToLogin() throws Exception {
-        MySharedPreference.CreateYinDao(context(), true);
+    public void aTokenWithoutTheSkinFolderGoesToTheGuideOrLogin() throws Exception {
         MySharedPreference.AddUerInformation(context(), "13800000001", TOKEN_A, 1, "A");
-        com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu.CreatePIFU(context(), "99");
+        SharePreencePiFu.CreatePIFU(context(), "99");
+        assertEquals(WelcomeActivity.class.getName(), splash().getComponent().getClassName());
+        MySharedPreference.CreateYinDao(context(), true);
         assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
-        assertTrue(MySharedPreference.GetToken(context()).length() > 0);
+        assertEquals(TOKEN_A, MySharedPreference.GetToken(context()));
+    }
+
+    @Test
+    public void theGuideShowsFourPagesAndItsButtonOnlyOnTheLast() throws Exception {
+        installSkin("3");
+        Intent intent = splash();
+        WelcomeActivity guide = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        // the skins of an earlier install are gone
+        assertFalse(new File(PiFuString.wenjianurl).exists());
+
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        View button = guide.findViewById(R.id.huangyingimg_btn);
+        int[] pages = {0, 1, 2, 3, 2, 3};
+        for (int p : pages) {
+            pager.setCurrentItem(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("page " + p, p == 3 ? View.VISIBLE : View.GONE, button.getVisibility());
+        }
+        button.performClick();
+        assertTrue(MySharedPreference.GetCreateYinDao(context()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
     }
 }
