@@ -1,6 +1,10 @@
 package com.example.administrator.mybeike.start;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -8,6 +12,7 @@ import android.widget.GridView;
 import com.example.administrator.mybeike.AppTest;
 import com.example.administrator.mybeike.MainActivity;
 import com.example.administrator.mybeike.R;
+import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.Utils.idutils.PIFUtil;
 import com.example.administrator.mybeike.Utils.idutils.PiFuString;
 import com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu;
@@ -18,15 +23,20 @@ import com.example.administrator.mybeike.loginactivity.ChooseLoginFollow;
 import com.example.administrator.mybeike.loginactivity.LoginFollowSwitch;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +45,6 @@ public class FollowTest extends AppTest {
 
     @Test
     public void aNewUserFollowsTeamsAndGetsTheFirstOnesSkin() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_username)).setText("13800000002");
         ((EditText) login.findViewById(R.id.edt_userpossword)).setText("123456");
@@ -59,69 +68,138 @@ public class FollowTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("5", SharePreencePiFu.GetCreatePIFUID(context()));
-        System.out.println(BackendServer.store().find("users", 2));
+        JsonObject user = BackendServer.store().find("users", 2);
+        assertEquals("[5,3]", user.get("_follows").toString());
+        assertEquals(5, user.get("site_id").getAsInt());
+        assertTrue(new SqlHelper(context()).SQLQuery().contains("北极熊队"));
+        // the picked team's skin (DownLoadZipUtil once took the first listed team's)
         waitUntil(() -> new File(PiFuString.wenjianurl + "5/" + PiFuString.MyJsonTXT).exists());
-        assertTrue(new SqlHelper(context()).SQLQuery().contains("\"id\":5"));
+        assertFalse(new File(PiFuString.wenjianurl + "3").exists());
         assertEquals("#2E7D32", PIFUtil.PIFuID(context()).getColor());
+    }
+
+    @Test
+    public void theTeamChoiceListsTheSouthAndNorthTeamsOnItsTabs() throws Exception {
+        MySharedPreference.AddUerInformation(context(), "13800000002", "tokenB-0000000000000002", 2, "B");
+        final LoginFollow follow = Robolectric.buildActivity(LoginFollow.class).setup().get();
+        final GridView grid = follow.findViewById(R.id.followGridview);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        follow.findViewById(R.id.text_beiqu).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == 2 && grid.getAdapter().getItem(0).toString().endsWith("logo5.png"));
+        follow.findViewById(R.id.text_nanqu).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == 2 && grid.getAdapter().getItem(0).toString().endsWith("logo3.png"));
+        follow.findViewById(R.id.text_beiqu).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == 2 && grid.getAdapter().getItem(1).toString().endsWith("logo6.png"));
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        follow.findViewById(R.id.txt_next).performClick();
+        waitUntil(() -> shadowOf(follow).getNextStartedActivity() != null);
+        assertEquals("[6]", BackendServer.store().find("users", 2).get("_follows").toString());
+        assertEquals("6", SharePreencePiFu.GetCreatePIFUID(context()));
+        waitUntil(() -> new File(PiFuString.wenjianurl + "6/" + PiFuString.MyJsonTXT).exists());
     }
 
     /** the grid's cell n shows its check mark */
     static boolean ticked(GridView grid, int n) {
+        shadowOf(Looper.getMainLooper()).idle();
         return grid.getChildAt(n).findViewById(R.id.dainjiimg).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** ChooseLoginFollow as the main screen's team badge opens it, once its grid is shown */
+    private static ChooseLoginFollow choose(MainActivity main) throws Exception {
+        main.findViewById(R.id.img_qiudui).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChooseLoginFollow.class.getName(), intent.getComponent().getClassName());
+        ChooseLoginFollow choose = Robolectric.buildActivity(ChooseLoginFollow.class, intent).setup().get();
+        final GridView grid = choose.findViewById(R.id.girdview_ok);
+        waitUntil(() -> grid.getAdapter() != null);
+        return choose;
+    }
+
+    /** taps cell n of the followed teams and builds the main screen it opens */
+    private static MainActivity pick(final ChooseLoginFollow choose, int n) throws Exception {
+        GridView grid = choose.findViewById(R.id.girdview_ok);
+        grid.performItemClick(grid.getChildAt(n), n, n);
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(choose).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(choose.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     @Test
     public void theCurrentTeamIsSwitchedFromTheMainScreen() throws Exception {
         loginAsA();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.img_qiudui).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChooseLoginFollow.class.getName(), intent.getComponent().getClassName());
-
-        final ChooseLoginFollow choose = Robolectric.buildActivity(ChooseLoginFollow.class, intent).setup().get();
-        final GridView grid = choose.findViewById(R.id.girdview_ok);
-        waitUntil(() -> grid.getAdapter() != null);
+        ChooseLoginFollow choose = choose(main);
+        assertEquals("切换球队", text(choose, R.id.txt_title));
+        assertEquals("关注球队", text(choose, R.id.txt_next));
+        GridView grid = choose.findViewById(R.id.girdview_ok);
         assertEquals(2, grid.getAdapter().getCount());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("ticks " + ticked(grid, 0) + " " + ticked(grid, 1));
-        assertEquals("切换球队", ((TextView) choose.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(ticked(grid, 0));
+        assertFalse(ticked(grid, 1));
+        // the current team: nothing to switch
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(choose.isFinishing());
+        assertNull(shadowOf(choose).getNextStartedActivity());
 
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(choose).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        // 北极熊队, whose skin is not here yet
+        main = pick(choose(main), 1);
         assertEquals(5, BackendServer.store().find("users", 1).get("site_id").getAsInt());
         assertEquals("5", SharePreencePiFu.GetCreatePIFUID(context()));
         assertTrue(new File(PiFuString.wenjianurl + "5/" + PiFuString.MyJsonTXT).exists());
-        assertTrue(new SqlHelper(context()).SQLQuery().contains("\"id\":5"));
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        assertEquals(android.graphics.Color.parseColor("#2E7D32"),
-                ((android.graphics.drawable.ColorDrawable) again.findViewById(R.id.relativelayout).getBackground()).getColor());
-        System.out.println("title " + ((TextView) again.findViewById(R.id.qiudui_name)).getText());
+        assertTrue(new SqlHelper(context()).SQLQuery().contains("北极熊队"));
+        assertEquals(Color.parseColor("#2E7D32"), ((ColorDrawable) main.findViewById(R.id.relativelayout).getBackground()).getColor());
+        assertEquals("北极熊队", text(main, R.id.qiudui_name));
+
+        // back to 红狮队, whose skin is here
+        choose = choose(main);
+        assertTrue(ticked((GridView) choose.findViewById(R.id.girdview_ok), 1));
+        main = pick(choose, 0);
+        assertEquals(3, BackendServer.store().find("users", 1).get("site_id").getAsInt());
+        assertEquals("3", SharePreencePiFu.GetCreatePIFUID(context()));
+        assertEquals(Color.parseColor("#C8102E"), ((ColorDrawable) main.findViewById(R.id.relativelayout).getBackground()).getColor());
+        assertEquals("红狮队", text(main, R.id.qiudui_name));
     }
 
     @Test
     public void moreTeamsAreFollowed() throws Exception {
         loginAsA();
-        ChooseLoginFollow choose = Robolectric.buildActivity(ChooseLoginFollow.class).setup().get();
-        final GridView chosen = choose.findViewById(R.id.girdview_ok);
-        waitUntil(() -> chosen.getAdapter() != null);
+        ChooseLoginFollow choose = choose(Robolectric.buildActivity(MainActivity.class).setup().get());
         choose.findViewById(R.id.txt_next).performClick();
         Intent intent = shadowOf(choose).getNextStartedActivity();
         assertEquals(LoginFollowSwitch.class.getName(), intent.getComponent().getClassName());
-        System.out.println("extra " + intent.getIntegerArrayListExtra("myzandian"));
+        assertEquals(Arrays.asList(3, 5), intent.getIntegerArrayListExtra("myzandian"));
 
         final LoginFollowSwitch more = Robolectric.buildActivity(LoginFollowSwitch.class, intent).setup().get();
+        assertEquals("关注球队", text(more, R.id.txt_title));
+        assertEquals("确定", text(more, R.id.txt_next));
         final GridView grid = more.findViewById(R.id.followGridview);
         waitUntil(() -> grid.getAdapter() != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("ticks " + ticked(grid, 0) + " " + ticked(grid, 1));
+        // 南区: 红狮队 (followed) and 海鹰队
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(ticked(grid, 0));
+        assertFalse(ticked(grid, 1));
+        // a team already followed is refused
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        more.findViewById(R.id.txt_next).performClick();
+        waitUntil(() -> "选择失败（其中可能包含选择的球队）".equals(ShadowToast.getTextOfLatestToast()));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        // 北区: 北极熊队 (followed) and 雪狼队
+        more.findViewById(R.id.text_beiqu).performClick();
+        waitUntil(() -> grid.getAdapter().getCount() == 2 && grid.getAdapter().getItem(1).toString().endsWith("logo6.png"));
+        assertTrue(ticked(grid, 0));
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         more.findViewById(R.id.txt_next).performClick();
         final Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(more).getNextStartedActivity()) != null);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ChooseLoginFollow.class.getName(), next[0].getComponent().getClassName());
-        System.out.println(BackendServer.store().find("users", 1));
+        assertEquals("[3,5,6]", BackendServer.store().find("users", 1).get("_follows").toString());
     }
 }

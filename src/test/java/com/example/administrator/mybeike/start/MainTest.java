@@ -21,7 +21,10 @@ import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.ConstanString;
 import com.example.administrator.mybeike.Utils.SetingOverUtil;
 import com.example.administrator.mybeike.Utils.idutils.PiFuString;
+import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.activity.SetingUearActivity;
+import com.example.administrator.mybeike.activity.sting.MoreSeting;
+import com.example.administrator.mybeike.loginactivity.LoginActivity;
 import com.example.administrator.mybeike.activity.Welcome.MainWelcomeActivity;
 import com.example.administrator.mybeike.fragment.MaiSaiShiFragment;
 import com.example.administrator.mybeike.fragment.MainFragemt;
@@ -32,10 +35,14 @@ import com.example.administrator.mybeike.servers.MyService;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import stubserver.BackendServer;
 
@@ -75,7 +82,6 @@ public class MainTest extends AppTest {
         assertEquals("红狮队", ((TextView) main.findViewById(R.id.qiudui_name)).getText().toString());
         int up = BitmapFactory.decodeFile(PiFuString.wenjianurl + "3/home_up.png").getPixel(8, 8);
         int click = BitmapFactory.decodeFile(PiFuString.wenjianurl + "3/home_click.png").getPixel(8, 8);
-        System.out.println("up " + Integer.toHexString(up) + " click " + Integer.toHexString(click));
 
         int[] tabs = {R.id.linearlayout_main, R.id.linearlayout_saishi, R.id.linearlayout_activity, R.id.linearlayout_gouwu};
         int[] icons = {R.id.imgview_main, R.id.imgview_saishi, R.id.imgview_activity, R.id.imgview_shangchen};
@@ -88,9 +94,12 @@ public class MainTest extends AppTest {
                 assertEquals(i == t ? click : up, pixel((ImageView) main.findViewById(icons[i])));
                 assertEquals(i == t ? red : Color.BLACK, ((TextView) main.findViewById(texts[i])).getCurrentTextColor());
             }
+            int shown = 0;
             for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
                 for (int i = 0; i < 4; i++) if (f.getClass() == pages[i]) assertEquals(i == t, f.isVisible());
+                if (f.getClass() == pages[t]) shown++;
             }
+            assertEquals(1, shown);
         }
     }
 
@@ -136,8 +145,11 @@ public class MainTest extends AppTest {
     @Test
     public void theUpdateCheckOffersANewerVersionForDownload() throws Exception {
         MainActivity main = main();
-        waitUntil(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("xiaoxi").isEmpty()
-                && org.robolectric.shadows.ShadowLog.getLogsForTag("xiaoxi").get(org.robolectric.shadows.ShadowLog.getLogsForTag("xiaoxi").size() - 1).msg.startsWith("{"));
+        // the app logs the answer it got: the same version, no dialog
+        waitUntil(() -> {
+            List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("xiaoxi");
+            return !logs.isEmpty() && logs.get(logs.size() - 1).msg.startsWith("{");
+        });
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         com.google.gson.JsonObject node = null;
@@ -145,16 +157,29 @@ public class MainTest extends AppTest {
             if (n.get("site_id").getAsInt() == 1 && n.get("category_id").getAsInt() == 6) node = n;
         }
         node.addProperty("title", "1.1");
-        System.out.println(node);
         SetingOverUtil.isUpgrade = true;
         final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("有新的更新", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
         assertEquals(node.get("content").getAsString(), ((TextView) dialog.findViewById(R.id.txt_content)).getText().toString());
         dialog.findViewById(R.id.txt_ok).performClick();
         assertFalse(dialog.isShowing());
         DownloadManager dm = (DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
+        assertEquals("http://app-host.example:1015/uploads/app/mybeike-1.0.apk", request.getUri().toString());
+        assertEquals("正在更新", request.getTitle().toString());
+        assertEquals("正在努力更新", request.getDescription().toString());
+        assertEquals(DownloadManager.Request.NETWORK_WIFI, request.getAllowedNetworkTypes());
+
+        // 取消 closes it and downloads nothing
+        SetingOverUtil.isUpgrade = true;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        second.findViewById(R.id.txt_over).performClick();
+        assertFalse(second.isShowing());
         assertEquals(1, shadowOf(dm).getRequestCount());
     }
 
@@ -172,5 +197,26 @@ public class MainTest extends AppTest {
         back(main);
         assertTrue(main.isFinishing());
         assertTrue(SetingOverUtil.isCloseAll);
+    }
+
+    @Test
+    public void leavingFromTheLoginScreenClosesTheScreensBelowIt() throws Exception {
+        loginAsA();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<SetingUearActivity> user = Robolectric.buildActivity(SetingUearActivity.class).setup();
+        ActivityController<MoreSeting> more = Robolectric.buildActivity(MoreSeting.class).setup();
+        // logout (MoreSeting's 退出登录) opens the login screen over them
+        more.get().findViewById(R.id.btn_over).performClick();
+        assertEquals("", MySharedPreference.GetToken(context()));
+        main.pause().stop();
+        user.pause().stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(more.get()).getNextStartedActivity()).setup().get();
+        back(login);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        back(login);
+        assertTrue(login.isFinishing());
+        assertTrue(user.restart().resume().get().isFinishing());
+        assertTrue(main.restart().resume().get().isFinishing());
     }
 }
