@@ -133,6 +133,7 @@ public class LoginTest extends AppTest {
             assertEquals(platforms[i][1] + "_user", account.get("unique_id").getAsString());
             JsonObject user = BackendServer.store().find("users", account.get("user_id").getAsLong());
             assertEquals(platforms[i][1] + "用户", user.get("nickname").getAsString());
+            assertTrue(user.get("avatar").getAsString().contains("sharesdk/" + platforms[i][1] + ".png"));
             assertEquals(user.get("_token").getAsString(), MySharedPreference.GetToken(context()));
             assertEquals(platforms[i][1] + "用户", MySharedPreference.GetName(context()));
         }
