@@ -57,6 +57,7 @@ public class FollowTest extends AppTest {
         final GridView grid = follow.findViewById(R.id.followGridview);
         waitUntil(() -> grid.getAdapter() != null);
         assertEquals(4, grid.getAdapter().getCount());
+        assertTrue(BackendServer.requests.contains("GET /api/web/v1/sites?expand=theme&searches[grade]=3,4"));
         follow.findViewById(R.id.txt_next).performClick();
         assertEquals("请选择一个球队！", ShadowToast.getTextOfLatestToast());
 
@@ -71,6 +72,8 @@ public class FollowTest extends AppTest {
         JsonObject user = BackendServer.store().find("users", 2);
         assertEquals("[5,3]", user.get("_follows").toString());
         assertEquals(5, user.get("site_id").getAsInt());
+        assertTrue(BackendServer.requests.contains("POST /api/web/v1/users/follow-site?access-token=tokenB-0000000000000002"));
+        assertTrue(BackendServer.requests.contains("PUT /api/web/v1/users/2?access-token=tokenB-0000000000000002"));
         assertTrue(new SqlHelper(context()).SQLQuery().contains("北极熊队"));
         // the picked team's skin (DownLoadZipUtil once took the first listed team's)
         waitUntil(() -> new File(PiFuString.wenjianurl + "5/" + PiFuString.MyJsonTXT).exists());
@@ -140,6 +143,7 @@ public class FollowTest extends AppTest {
         assertEquals("关注球队", text(choose, R.id.txt_next));
         GridView grid = choose.findViewById(R.id.girdview_ok);
         assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(BackendServer.requests.contains("GET /api/web/v1/users/1?expand=messages,site"));
         assertTrue(ticked(grid, 0));
         assertFalse(ticked(grid, 1));
         // the current team: nothing to switch

@@ -132,6 +132,7 @@ public class MainTest extends AppTest {
         Robolectric.buildService(MyService.class).create();
         waitUntil(() -> shadowOf(app).getBroadcastIntents().size() == 1);
         assertEquals(MyService.ACTION, shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(BackendServer.requests.contains("GET /api/web/v1/notices?per-page=20&order[create_time]=desc&access-token=" + TOKEN_A));
         // the next poll a minute later: nothing new; then one more notice and the poll after it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Thread.sleep(300);
@@ -151,6 +152,7 @@ public class MainTest extends AppTest {
             return !logs.isEmpty() && logs.get(logs.size() - 1).msg.startsWith("{");
         });
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(BackendServer.requests.contains("GET /api/web/v1/nodes?sid=1&cid=6"));
 
         com.google.gson.JsonObject node = null;
         for (com.google.gson.JsonObject n : BackendServer.store().table("nodes")) {
