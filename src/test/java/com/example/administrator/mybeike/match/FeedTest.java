@@ -85,8 +85,8 @@ public class FeedTest extends MatchTest {
     @Test
     public void liveCardShowsTheMatchAndOpensTheLiveRoom() throws Exception {
         MainActivity main = matchTab();
-        View card = row(feed(main), 1).findViewById(R.id.zibotie_top);
-        assertEquals(View.VISIBLE, card.getVisibility());
+        final View card = row(feed(main), 1).findViewById(R.id.zibotie_top);
+        waitUntil(() -> card.getVisibility() == View.VISIBLE);
         assertEquals("红狮队", text(card, R.id.heqiudui_myname));
         assertEquals("北极熊队", text(card, R.id.qiudui_hename));
 

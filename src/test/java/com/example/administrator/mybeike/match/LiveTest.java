@@ -60,7 +60,9 @@ public class LiveTest extends MatchTest {
     @Test
     public void theLiveRoomShowsTheNewestLinesAndASentLine() throws Exception {
         MainActivity main = matchTab();
-        row(feed(main), 1).findViewById(R.id.zibotie_top).performClick();
+        final View card = row(feed(main), 1).findViewById(R.id.zibotie_top);
+        waitUntil(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
         final SaiShiZiBoZimuActivity room = room(shadowOf(main).getNextStartedActivity());
         View top = room.getWindow().getDecorView();
         assertEquals("Live", text(top, R.id.txt_title));
