@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 福利商品的格子: 图片, 名字, 价格, 收藏(皮肤的收藏图标, 点击收藏/取消收藏)
  */
 public class FuliAdapater extends BaseAdapter {
-    FuliUtil fuliUtil;
+    protected FuliUtil fuliUtil;
     LayoutInflater layoutInflater;
     RequestQueue requestQueue;
     Context context1;
@@ -68,23 +68,34 @@ public class FuliAdapater extends BaseAdapter {
         return i;
     }
 
-    static class ViewHolder {
+    // SetingFuliAdapater 的 ViewHolder 继承它, 由自己的 ViewInjector 注入, 所以字段是 public
+    public static class ViewHolder {
         @InjectView(R.id.fuli_img)
-        ImageView fuliImg;
+        public ImageView fuliImg;
         @InjectView(R.id.filiname)
-        TextView filiname;
+        public TextView filiname;
         @InjectView(R.id.fuli_price)
-        TextView fuliPrice;
+        public TextView fuliPrice;
         @InjectView(R.id.fulli_qiubi)
-        TextView fulliQiubi;
+        public TextView fulliQiubi;
         @InjectView(R.id.fulli_qiubi2)
-        TextView fulliQiubi2;
+        public TextView fulliQiubi2;
         @InjectView(R.id.imgshouchang)
-        ImageView imgshouchang;
+        public ImageView imgshouchang;
 
-        ViewHolder(View view) {
+        protected ViewHolder(View view) {
             ButterKnife.inject(this, view);
         }
+    }
+
+    protected ViewHolder NewViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    // 点了收藏图标, 请求已经发出: 换图标
+    protected void ShouCangDone(FuliUtil.ItemsBean itemsBean, ImageView imgshouchang) {
+        itemsBean.setIs_collection(!itemsBean.isIs_collection());
+        ShouCangShow(imgshouchang, itemsBean.isIs_collection());
     }
 
     @Override
@@ -92,7 +103,7 @@ public class FuliAdapater extends BaseAdapter {
         ViewHolder viewHolder;
         if (view == null) {
             view = layoutInflater.inflate(R.layout.item_fuli_goods, null);
-            viewHolder = new ViewHolder(view);
+            viewHolder = NewViewHolder(view);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -118,14 +129,13 @@ public class FuliAdapater extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (WangLuoUtil.isNetworkConnected(context1)) {
-                    itemsBean.setIs_collection(!itemsBean.isIs_collection());
                     ArrayList<NameValuePair> data = new ArrayList<NameValuePair>();
                     data.add(new BasicNameValuePair("data[type]", "2"));
                     data.add(new BasicNameValuePair("data[data_id]", "" + itemsBean.getId()));
                     HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, data,
                             "http://api.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=" + MySharedPreference.GetToken(context1), 1);
                     sendPOST.start();
-                    ShouCangShow(imgshouchang, itemsBean.isIs_collection());
+                    ShouCangDone(itemsBean, imgshouchang);
                 }
             }
         });

@@ -1,150 +1,36 @@
 package com.example.administrator.mybeike.activity.sting.setingadapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Message;
-import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
-
-import com.example.administrator.mybeike.R;
-import com.example.administrator.mybeike.Utils.ConstanString;
-import com.example.administrator.mybeike.Utils.HttpConnectionPostGetSend;
-import com.example.administrator.mybeike.Utils.MySharedPreference;
-import com.example.administrator.mybeike.Utils.WangLuoUtil;
-import com.example.administrator.mybeike.Utils.idutils.PIFUtil;
-import com.example.administrator.mybeike.Utils.idutils.PiFuString;
-import com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu;
+import com.example.administrator.mybeike.adapter.FuliAdapater;
 import com.example.administrator.mybeike.entity.FuliUtil;
-import com.example.administrator.mybeike.imgloder.ImgLoader;
 import com.yolanda.nohttp.rest.RequestQueue;
-
-import java.util.ArrayList;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 /**
  * 我收藏的福利商品: 和 FuliAdapater 一样的格子, 点收藏图标取消收藏并从列表里去掉
  */
-public class SetingFuliAdapater extends BaseAdapter {
-    FuliUtil fuliUtil;
-    LayoutInflater layoutInflater;
-    RequestQueue requestQueue;
-    Context context1;
-    String fileUrl;
-    PIFUtil.PIFuUtilContent piFuUtilContent;
+public class SetingFuliAdapater extends FuliAdapater {
 
     public SetingFuliAdapater(Context context, FuliUtil fuliUtil, RequestQueue inrequestQueue) {
-        this.fuliUtil = fuliUtil;
-        layoutInflater = LayoutInflater.from(context);
-        context1 = context;
-        requestQueue = inrequestQueue;
-        piFuUtilContent = PIFUtil.PIFuID(context);
-        fileUrl = PiFuString.wenjianurl + SharePreencePiFu.GetCreatePIFUID(context) + "/";
+        super(context, fuliUtil, inrequestQueue);
     }
 
-    @Override
-    public int getCount() {
-        return fuliUtil.getItems().size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return fuliUtil.getItems().get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    static class ViewHolder {
-        @InjectView(R.id.fuli_img)
-        ImageView fuliImg;
-        @InjectView(R.id.filiname)
-        TextView filiname;
-        @InjectView(R.id.fuli_price)
-        TextView fuliPrice;
-        @InjectView(R.id.fulli_qiubi)
-        TextView fulliQiubi;
-        @InjectView(R.id.fulli_qiubi2)
-        TextView fulliQiubi2;
-        @InjectView(R.id.imgshouchang)
-        ImageView imgshouchang;
-
+    static class ViewHolder extends FuliAdapater.ViewHolder {
         ViewHolder(View view) {
-            ButterKnife.inject(this, view);
+            super(view);
         }
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder viewHolder;
-        if (view == null) {
-            view = layoutInflater.inflate(R.layout.item_fuli_goods, null);
-            viewHolder = new ViewHolder(view);
-            view.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) view.getTag();
-        }
-        final FuliUtil.ItemsBean itemsBean = fuliUtil.getItems().get(i);
-        try {
-            // thumb 是 "[{"file":...}]" 这样的字符串, 去掉两头的 [ ]
-            JSONObject jsonObject = new JSONObject(itemsBean.getThumb().substring(1, itemsBean.getThumb().length() - 1));
-            String imgurl = ConstanString.StringIMG(jsonObject.getString("file"));
-            // 图片地址变了才重新加载
-            if (!imgurl.equals(viewHolder.fuliImg.getTag())) {
-                ImgLoader.set_ImgLoader(imgurl, viewHolder.fuliImg);
-                viewHolder.fuliImg.setTag(imgurl);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        viewHolder.filiname.setText(itemsBean.getTitle());
-        viewHolder.fuliPrice.setText("￥" + itemsBean.getPrice());
-        ShouCangShow(viewHolder.imgshouchang, itemsBean.isIs_collection());
-        viewHolder.imgshouchang.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (WangLuoUtil.isNetworkConnected(context1)) {
-                    ArrayList<NameValuePair> data = new ArrayList<NameValuePair>();
-                    data.add(new BasicNameValuePair("data[type]", "2"));
-                    data.add(new BasicNameValuePair("data[data_id]", "" + itemsBean.getId()));
-                    HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, data,
-                            "http://api.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=" + MySharedPreference.GetToken(context1), 1);
-                    sendPOST.start();
-                    fuliUtil.getItems().remove(itemsBean);
-                    notifyDataSetChanged();
-                }
-            }
-        });
-        return view;
+    protected FuliAdapater.ViewHolder NewViewHolder(View view) {
+        return new ViewHolder(view);
     }
 
-    // 收藏图标用皮肤里的图片
-    private void ShouCangShow(ImageView imageView, boolean shoucang) {
-        if (piFuUtilContent == null) {
-            return;
-        }
-        imageView.setImageBitmap(BitmapFactory.decodeFile(fileUrl
-                + (shoucang ? piFuUtilContent.getShoucangclick() : piFuUtilContent.getShoucangup())));
+    @Override
+    protected void ShouCangDone(FuliUtil.ItemsBean itemsBean, ImageView imgshouchang) {
+        fuliUtil.getItems().remove(itemsBean);
+        notifyDataSetChanged();
     }
-
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            Log.i("fuli_收藏", msg.obj.toString());
-        }
-    };
 }
