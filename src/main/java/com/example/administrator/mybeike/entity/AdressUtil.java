@@ -1,52 +1,9 @@
 package com.example.administrator.mybeike.entity;
 
-import java.util.List;
+import com.example.administrator.mybeike.activity.sting.setingutil.ChageAdressUtil;
 
 /**
- * 收货地址列表 GET addresses?access-token=T 的回复
+ * 收货地址列表 GET addresses?access-token=T 的回复 (和 ChageAdressUtil 同一个样子)
  */
-public class AdressUtil {
-    private List<ItemsBean> items;
-
-    public List<ItemsBean> getItems() {
-        return items;
-    }
-
-    public static class ItemsBean {
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-
-        private String mobile;
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        private String province;
-
-        public String getProvince() {
-            return province;
-        }
-
-        private String city;
-
-        public String getCity() {
-            return city;
-        }
-
-        private String county;
-
-        public String getCounty() {
-            return county;
-        }
-
-        private String address;
-
-        public String getAddress() {
-            return address;
-        }
-    }
+public class AdressUtil extends ChageAdressUtil {
 }
