@@ -4,34 +4,12 @@ import java.util.List;
 
 /**
  * 由调用处拼成的 {"atlas": <帖子或评论的 atlas 文本>}
- * file 为大图，thumb[0].file 为缩略图
+ * 每张图和头像同一个样子 (Showimg): file 为大图，thumb[0].file 为缩略图
  */
 public class TieImageShowUtil {
-    private List<AtlasBean> atlas;
+    private List<Showimg> atlas;
 
-    public List<AtlasBean> getAtlas() {
+    public List<Showimg> getAtlas() {
         return atlas;
-    }
-
-    public static class AtlasBean {
-        private String file;
-
-        public String getFile() {
-            return file;
-        }
-
-        private List<ThumbBean> thumb;
-
-        public List<ThumbBean> getThumb() {
-            return thumb;
-        }
-    }
-
-    public static class ThumbBean {
-        private String file;
-
-        public String getFile() {
-            return file;
-        }
     }
 }
