@@ -138,7 +138,7 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             // A refresh starts over at step 0, which replaces zongJiFenUtil, so the earlier rows
             // are dropped rather than added twice.
-            FuliListShow(0, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3,4");
+            FuliListShow(0, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3,4&per-page=8");
         } else {
             listview.onRefreshComplete();
         }

@@ -3,6 +3,7 @@ package com.example.administrator.mybeike.match;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.administrator.mybeike.MainActivity;
@@ -74,17 +75,25 @@ public class DataTest extends MatchTest {
         String[] headers = {"淘汰赛", "常规赛（南区）", "常规赛（北区）"};
         JsonObject[] firsts = {top, south, north};
         int[] rows = {0, 8, 18};
-        for (int s = 0; s < 3; s++) {
-            View row = row(list, 1 + rows[s]);
-            assertEquals(View.VISIBLE, row.findViewById(R.id.linearshowtop).getVisibility());
-            assertEquals(headers[s], text(row, R.id.txt_bisainame));
-            assertEquals("1", text(row, R.id.txt_paimin));
-            assertEquals(firsts[s].get("football_team_title").getAsString(), text(row, R.id.txt_qiudui));
-            assertEquals(firsts[s].get("count_goal").getAsInt() + "/" + firsts[s].get("count_goal_lose").getAsInt(), text(row, R.id.txt_jinshi));
-            assertEquals(firsts[s].get("score").getAsInt() + "", text(row, R.id.txt_jifen));
+        for (int pass = 0; pass < 2; pass++) {   // on opening, then the same after a pull down
+            for (int s = 0; s < 3; s++) {
+                View row = row(list, 1 + rows[s]);
+                assertEquals(View.VISIBLE, row.findViewById(R.id.linearshowtop).getVisibility());
+                assertEquals(headers[s], text(row, R.id.txt_bisainame));
+                assertEquals("1", text(row, R.id.txt_paimin));
+                assertEquals(firsts[s].get("football_team_title").getAsString(), text(row, R.id.txt_qiudui));
+                assertEquals(firsts[s].get("count_goal").getAsInt() + "/" + firsts[s].get("count_goal_lose").getAsInt(), text(row, R.id.txt_jinshi));
+                assertEquals(firsts[s].get("score").getAsInt() + "", text(row, R.id.txt_jifen));
+            }
+            assertEquals(View.GONE, row(list, 2).findViewById(R.id.linearshowtop).getVisibility());
+            assertEquals("2", text(row(list, 2), R.id.txt_paimin));
+            if (pass == 0) {
+                final ListAdapter shown = list.getAdapter();
+                pull((View) list.getParent(), list, false);
+                waitUntil(() -> list.getAdapter() != shown);
+                assertEquals(1 + 8 + 10 + 10, list.getCount());
+            }
         }
-        assertEquals(View.GONE, row(list, 2).findViewById(R.id.linearshowtop).getVisibility());
-        assertEquals("2", text(row(list, 2), R.id.txt_paimin));
     }
 
     @Test
