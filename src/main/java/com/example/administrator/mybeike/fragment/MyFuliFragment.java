@@ -305,6 +305,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
            if(KeyEvent.KEYCODE_ENTER==keyCode&&event.getAction() == KeyEvent.ACTION_DOWN) {
                InputMethodManager imm = (InputMethodManager) getActivity(). getSystemService(Context.INPUT_METHOD_SERVICE);
                imm.hideSoftInputFromWindow( getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+               pager=1;
               com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url("http://api.example:1015/api/web/v1/goods?searches[type]=1&per-page=20&page=" + pager + "&access-token=" + MySharedPreference.GetToken(getActivity()) + "&searches[title]=" + encodeQueryValue(EditTxt.getText().toString())).build();
               call = mOkHttpClient.newCall(request);
               call.enqueue(new com.squareup.okhttp.Callback() {
@@ -424,6 +425,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
         InputMethodManager imm = (InputMethodManager) getActivity(). getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow( getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
+            pager=1;
             if (StringEN.isEmpty(EditTxt.getText().toString())) {
                 FuliListShow(0,"http://api.example:1015/api/web/v1/goods?searches[type]=1&per-page=20&page="+pager+"&access-token="+ MySharedPreference.GetToken(getActivity())+"&searches[title]="+encodeQueryValue(EditTxt.getText().toString()));
             }else{
@@ -440,6 +442,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
           if(intent.getAction().equals("shousuo"))
           {
               String shousuotxt=intent.getStringExtra("myshou");
+              pager=1;
               if(StringEN.isEmpty(shousuotxt)){
                   FuliListShow(0,"http://api.example:1015/api/web/v1/goods?searches[type]=1&per-page=20&page="+pager+"&access-token="+ MySharedPreference.GetToken(getActivity())+"&searches[title]="+encodeQueryValue(shousuotxt));
               }else{

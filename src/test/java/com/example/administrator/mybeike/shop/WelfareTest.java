@@ -85,6 +85,9 @@ public class WelfareTest extends ShopTest {
     public void theMainSearchBoxFiltersTheGridAndACellOpensThatGoods() throws Exception {
         MainActivity main = mainOn(R.id.linearlayout_gouwu);
         GridView grid = grid(main, 20);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) fragment(main, MyFuliFragment.class).getView().findViewById(R.id.scrollview);
+        pull(pull, pull.getRefreshableView(), true);   // page 2 of the goods: the search still shows its first page alone
+        waitUntil(() -> grid.getAdapter().getCount() == 22);
         search((EditText) main.findViewById(R.id.Edit_txt), "球衣");
         waitUntil(() -> grid.getAdapter().getCount() == 3);
         layout(grid);
