@@ -91,15 +91,19 @@ public class FollowTest extends AppTest {
         waitUntil(() -> grid.getAdapter().getCount() == 2 && grid.getAdapter().getItem(0).toString().endsWith("logo5.png"));
         follow.findViewById(R.id.text_nanqu).performClick();
         waitUntil(() -> grid.getAdapter().getCount() == 2 && grid.getAdapter().getItem(0).toString().endsWith("logo3.png"));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);   // 海鹰队 on 南区
         follow.findViewById(R.id.text_beiqu).performClick();
         waitUntil(() -> grid.getAdapter().getCount() == 2 && grid.getAdapter().getItem(1).toString().endsWith("logo6.png"));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);   // then 北极熊队 on 北区
 
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
         follow.findViewById(R.id.txt_next).performClick();
         waitUntil(() -> shadowOf(follow).getNextStartedActivity() != null);
-        assertEquals("[6]", BackendServer.store().find("users", 2).get("_follows").toString());
-        assertEquals("6", SharePreencePiFu.GetCreatePIFUID(context()));
-        waitUntil(() -> new File(PiFuString.wenjianurl + "6/" + PiFuString.MyJsonTXT).exists());
+        assertEquals("[4,5]", BackendServer.store().find("users", 2).get("_follows").toString());
+        assertEquals("4", SharePreencePiFu.GetCreatePIFUID(context()));
+        // the first ticked team's skin, though the grid now lists the other tab
+        waitUntil(() -> new File(PiFuString.wenjianurl + "4/" + PiFuString.MyJsonTXT).exists());
+        assertFalse(new File(PiFuString.wenjianurl + "6").exists());
+        assertEquals("#1E5AA8", PIFUtil.PIFuID(context()).getColor());
     }
 
     /** the grid's cell n shows its check mark */
