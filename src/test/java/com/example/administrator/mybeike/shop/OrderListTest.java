@@ -25,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,9 @@ public class OrderListTest extends ShopTest {
 
         ListView all = list(screen, AllDinDanWaitforFragment.class, 4);
         assertEquals("[8, 7, 6, 5]", ids(all).toString());
+        // order 7 (status 4) drawn into order 6's row shows no badge
+        View reused = all.getAdapter().getView(2, all.getAdapter().getView(3, null, all), all);
+        assertNull(((ImageView) reused.findViewById(R.id.img_zhuangtai)).getDrawable());
     }
 
     @Test

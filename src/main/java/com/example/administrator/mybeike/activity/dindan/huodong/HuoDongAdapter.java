@@ -59,13 +59,12 @@ public class HuoDongAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else viewHolder = (ViewHolder) convertView.getTag();
 
-        // Only status 3 and status 1 set the badge; any other status leaves the image the view
-        // already shows.
+        // Only status 3 and status 1 have a badge; any other status clears the one a reused view shows.
         if (dindanUtil.getItems().get(position).getStatus() == 3) {
             viewHolder.imgZhuangtai.setImageResource(R.drawable.okbaoming);
         } else if (dindanUtil.getItems().get(position).getStatus() == 1) {
             viewHolder.imgZhuangtai.setImageResource(R.drawable.fukuan);
-        }
+        } else viewHolder.imgZhuangtai.setImageDrawable(null);
         //商品详情
         DindanActivityChildenUtil dindanActivityChildenUtil = fromJson.fromJson(dindanUtil.getItems().get(position).getItem().get(0).getGoods_info(), DindanActivityChildenUtil.class);
         viewHolder.txtTitle.setText(dindanActivityChildenUtil.getTitle());//标题
