@@ -1,16 +1,26 @@
 package com.example.administrator.mybeike;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.Utils.idutils.PiFuString;
 import com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu;
 import com.example.administrator.mybeike.db.SqlHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -21,6 +31,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -105,5 +117,74 @@ public abstract class AppTest {
         }
         zip.close();
         SharePreencePiFu.CreatePIFU(context(), site);
+    }
+
+    /** starts a screen as its starter does, with the intent the starter put */
+    protected static <T extends Activity> T open(Intent started) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> c = (Class<T>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(c, started).setup().get();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** the next layout pass of the view's window, as the next frame draws it */
+    protected static void layout(View v) {
+        v.requestLayout();
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    /** the row view the list shows at an adapter position, laid out as on screen */
+    protected static View row(AbsListView list, int position) {
+        layout(list.getRootView());
+        list.setSelection(position);
+        layout(list.getRootView());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** a finger drag on a pull view: up (load more) at the bottom of its list, or down (refresh) at the top */
+    protected static void pull(View pullView, View inner, boolean up) {
+        if (inner instanceof ListView && up) {
+            ListView list = (ListView) inner;
+            list.setSelection(list.getCount() - 1);
+        } else if (inner instanceof ListView) {
+            // scrolled back as a finger does (setSelection would skip the pull list's unselectable header row)
+            ListView list = (ListView) inner;
+            for (int n = 0; n < 50 && list.canScrollList(-1); n++) {
+                list.scrollListBy(-list.getHeight() / 2);
+                layout(list.getRootView());
+            }
+        } else {
+            inner.scrollTo(0, up ? 100000 : 0);
+        }
+        layout(pullView.getRootView());
+        long t = SystemClock.uptimeMillis();
+        float x = pullView.getWidth() / 2f, y = pullView.getHeight() / 2f, d = up ? -400 : 400;
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + d / 2, 0));
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + d, 0));
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + d, 0));
+    }
+
+    /** the server's records of a table, e.g. "orders" */
+    protected static List<JsonObject> table(String name) {
+        synchronized (BackendServer.store()) {
+            return new ArrayList<>(BackendServer.store().table(name));
+        }
+    }
+
+    protected static JsonObject record(String name, long id) {
+        synchronized (BackendServer.store()) {
+            return BackendServer.store().find(name, id);
+        }
     }
 }

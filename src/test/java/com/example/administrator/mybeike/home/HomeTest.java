@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -90,10 +89,6 @@ abstract class HomeTest extends AppTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         if (i == null) throw new AssertionError("nothing started");
         return i;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** the GETs the backend got under this path since the test began, in order, e.g. "/api/web/v1/nodes?sid=3&cid=305" */

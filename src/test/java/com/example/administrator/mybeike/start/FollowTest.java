@@ -1,6 +1,5 @@
 package com.example.administrator.mybeike.start;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,7 +20,6 @@ import com.example.administrator.mybeike.loginactivity.LoginActivity;
 import com.example.administrator.mybeike.loginactivity.LoginFollow;
 import com.example.administrator.mybeike.loginactivity.ChooseLoginFollow;
 import com.example.administrator.mybeike.loginactivity.LoginFollowSwitch;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -110,10 +108,6 @@ public class FollowTest extends AppTest {
     static boolean ticked(GridView grid, int n) {
         shadowOf(Looper.getMainLooper()).idle();
         return grid.getChildAt(n).findViewById(R.id.dainjiimg).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** ChooseLoginFollow as the main screen's team badge opens it, once its grid is shown */

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
@@ -41,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A5-J3a-c: the profile screen (ActivityUser) with its avatar upload, text fields and gender wheel. */
 public class ProfileTest extends UserTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** UC → tap the avatar → the profile, once the server's profile is shown */
     static ActivityUser profile(SetingUearActivity uc) throws Exception {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.example.administrator.mybeike.R;
@@ -40,10 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A5-J14 feedback, J15 about, J16 version, J17 third accounts, J18 bind mobile, J19 password, J20 logout, J22 old password screen. */
 public class SettingsTest extends UserTest {
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
