@@ -484,7 +484,7 @@ class Router {
         }
         String c = "data[contact_info][0][";
         String name = get(f, c + "name]"), mobile = get(f, c + "mobile]"), address = get(f, c + "address]");
-        if (name.isEmpty() || mobile.isEmpty() || address.isEmpty()) return fail("inventory", "请填写收货信息");
+        if (name.isEmpty() || mobile.isEmpty()) return fail("inventory", "请填写收货信息");   // the address may be absent (MyFuliAddDinDanActivity)
         String contact = Store.contact(name, mobile, get(f, c + "province]"), get(f, c + "city]"), get(f, c + "county]"), address,
                 get(f, c + "phone]"), get(f, c + "postcode]"));
         JsonObject o = s.makeOrder(s.nextId("orders"), Store.id(me), g, sku, amount, contact, data(f, "message"), s.now());

@@ -227,10 +227,21 @@ public class OrderTest extends ShopTest {
         assertEquals("保温杯", text(order, R.id.txt_fuliname));
         assertEquals("库存：60件", text(order, R.id.txt_kucun));
         assertEquals("44.0", text(order, R.id.txt_zongprice));
+        order.findViewById(R.id.btn_add).performClick();
+        order.findViewById(R.id.btn_add).performClick();
+        assertEquals("122.0", text(order, R.id.txt_zongprice));
         order.findViewById(R.id.button_ok).performClick();
-        // it sends the name and mobile only: the server's answer to a POST orders without the address
+        // it sends the name and mobile only: the order is made without the address
         waitUntil(() -> !ShadowLog.getLogsForTag("info_one").isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("info_one").get(0).msg.contains("请填写收货信息"));
+        assertEquals(10, table("orders").size());
+        JsonObject o = lastOrder();
+        assertEquals(1, o.get("status").getAsInt());
+        assertEquals("122.00", o.get("payment_amount").getAsString());
+        JsonObject item = o.getAsJsonArray("_item").get(0).getAsJsonObject();
+        assertEquals(9, item.get("goods_id").getAsInt());
+        assertEquals(3, item.get("amount").getAsInt());
+        assertTrue(o.get("contact_info").getAsString().contains("\"address\":\"\""));
+        assertEquals(57, record("goods", 9).get("inventory").getAsInt());
     }
 
     @Test
