@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's REST backend (the ~20 placeholder hosts on port 1015, which stubs/hosts points at this
@@ -43,6 +44,8 @@ public final class BackendServer {
     private static Store store;
     /** every request since the last reset, as "GET /api/web/v1/nodes?sid=3&cid=303" (path and query decoded) */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** exchanges taken and not yet answered */
+    private static final AtomicInteger open = new AtomicInteger();
 
     private BackendServer() {
     }
@@ -108,11 +111,17 @@ public final class BackendServer {
         }
     }
 
+    /** how many requests the server has taken and not yet answered */
+    public static int inFlight() {
+        return open.get();
+    }
+
     static File dir() {
         return new File(System.getProperty("stubserver.dir", "stubs/server"));
     }
 
     static void handle(HttpExchange ex) {
+        open.incrementAndGet();
         Router.Reply reply;
         try {
             URI uri = ex.getRequestURI();
@@ -147,6 +156,7 @@ public final class BackendServer {
             // the client went away
         } finally {
             ex.close();
+            open.decrementAndGet();
         }
     }
 

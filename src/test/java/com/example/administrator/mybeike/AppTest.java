@@ -18,6 +18,7 @@ import com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu;
 import com.example.administrator.mybeike.db.SqlHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,29 @@ public abstract class AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackendServer.ensureStarted();
         BackendServer.reset();
+    }
+
+    /**
+     * lets what this test's screens started finish before the next test begins: runs the main looper, its clock with
+     * real time, until the backend has nothing in flight and has heard nothing new for 300 ms (bounded as waitUntil)
+     */
+    @After
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        int heard = -1;
+        long quietSince = 0;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long now = System.currentTimeMillis();
+            if (BackendServer.inFlight() > 0 || BackendServer.requests.size() != heard) {
+                heard = BackendServer.requests.size();
+                quietSince = now;
+            } else if (now - quietSince >= 300) {
+                return;
+            }
+            if (now > end) throw new AssertionError("the app's requests did not settle in 15 s");
+            Thread.sleep(20);
+        }
     }
 
     private static void delete(File f) {
