@@ -64,25 +64,23 @@ public abstract class AppTest {
 
     /**
      * lets what this test's screens started finish before the next test begins: runs the main looper, its clock with
-     * real time, until the backend has nothing in flight and has heard nothing new for 300 ms (bounded as waitUntil)
+     * real time, until the backend has nothing in flight and has heard nothing new for 300 ms
      */
     @After
     public void settle() throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        int heard = -1;
-        long quietSince = 0;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            long now = System.currentTimeMillis();
-            if (BackendServer.inFlight() > 0 || BackendServer.requests.size() != heard) {
+        waitUntil(new Callable<Boolean>() {
+            int heard = -1;
+            long quietSince;
+
+            @Override
+            public Boolean call() {
+                long now = System.currentTimeMillis();
+                if (BackendServer.inFlight() == 0 && BackendServer.requests.size() == heard) return now - quietSince >= 300;
                 heard = BackendServer.requests.size();
                 quietSince = now;
-            } else if (now - quietSince >= 300) {
-                return;
+                return false;
             }
-            if (now > end) throw new AssertionError("the app's requests did not settle in 15 s");
-            Thread.sleep(20);
-        }
+        });
     }
 
     private static void delete(File f) {
