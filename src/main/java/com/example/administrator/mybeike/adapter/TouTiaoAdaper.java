@@ -68,9 +68,9 @@ public class TouTiaoAdaper extends BaseAdapter {
         }
         viewHolder.tuijianText.setText(jianUtil.getItems().get(position).getTitle());
         // Drops the first and last character of thumb, e.g. "[{\"file\":\"/a.jpg\"}]" becomes
-        // "{\"file\":\"/a.jpg\"}". This runs outside the try, so a null thumb or one shorter than
-        // two characters throws out of getView.
-        String tuimg = jianUtil.getItems().get(position).getThumb().substring(1, jianUtil.getItems().get(position).getThumb().length() - 1);
+        // "{\"file\":\"/a.jpg\"}". A null thumb or one shorter than two characters gives "", which
+        // fails to parse below and hides the image.
+        String tuimg = ConstanString.RemoveTheTail(jianUtil.getItems().get(position).getThumb());
         try {
 
             JSONObject jsonObject = new JSONObject(tuimg);

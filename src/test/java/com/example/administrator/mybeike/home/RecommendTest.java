@@ -165,4 +165,17 @@ public class RecommendTest extends HomeTest {
         assertEquals("无效的链接！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
+
+    @Test
+    public void headlineWithoutThumbShowsWithoutImage() throws Exception {
+        BackendServer.store().insert("nodes", "site_id", 3, "category_id", 314, "title", "无图头条", "description", "", "thumb", "",
+                "atlas", "[]", "link", "", "data_id", "", "create_time", 1460099999);
+        loginAsA();
+        TouTiaoActivity list = Robolectric.buildActivity(TouTiaoActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        waitUntil(() -> rows.getAdapter() != null);
+        View row = row(rows, 0);
+        assertEquals("无图头条", text(row, R.id.tuijian_text));
+        assertEquals(View.GONE, row.findViewById(R.id.relative_oneimg).getVisibility());
+    }
 }
