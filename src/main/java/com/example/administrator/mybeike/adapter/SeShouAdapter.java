@@ -35,7 +35,7 @@ public class SeShouAdapter extends BaseAdapter {
 
     public SeShouAdapter(Context context, SeShouUtil seShouUti, int beicontent) {
         // Theme colour source. getColor() must return a string that Color.parseColor accepts, or
-        // binding rows 0-2 and 20-22 throws.
+        // binding the first three rows of either list throws.
         piFuUtilContent= PIFUtil.PIFuID(context);
         this.seShouUti = seShouUti;
         this.layoutInflater = LayoutInflater.from(context);
@@ -81,23 +81,24 @@ public class SeShouAdapter extends BaseAdapter {
             viewHolder.linearlayouttop.setVisibility(View.VISIBLE);
             viewHolder.txtBisainame.setText("常规赛（南区）");
         } else if (seShouUti.getItems().size() - beicontent == position) {
-            viewHolder.txtPaiming.setText((position - beicontent + 1) + "");
+            viewHolder.txtPaiming.setText((position - (seShouUti.getItems().size() - beicontent) + 1) + "");
             viewHolder.linearlayouttop.setVisibility(View.VISIBLE);
             viewHolder.txtBisainame.setText("常规赛（北区）");
         } else {
             viewHolder.linearlayouttop.setVisibility(View.GONE);
         }
-        // Ranks restart in the north list. With 40 items and beicontent 20, position 19 shows 20
-        // and position 20 shows 20 - 20 + 1 = 1.
+        // Ranks restart in the north list. With 35 items and beicontent 20, position 14 shows 15
+        // and position 15 shows 15 - (35 - 20) + 1 = 1.
         if (seShouUti.getItems().size() - beicontent > position) {
             viewHolder.txtPaiming.setText((position + 1) + "");
         } else {
-            viewHolder.txtPaiming.setText((position - beicontent + 1) + "");
+            viewHolder.txtPaiming.setText((position - (seShouUti.getItems().size() - beicontent) + 1) + "");
         }
 
 
-        // Positions 0-1 and 20-21 get a theme background, white text and a black divider.
-        if (position < 2 || position > 19 && position < 22) {
+        // The first two rows of each list (positions 0-1 and, with 20 south items, 20-21) get a
+        // theme background, white text and a black divider.
+        if (position < 2 || position >= seShouUti.getItems().size() - beicontent && position < seShouUti.getItems().size() - beicontent + 2) {
 
             viewHolder.viewline.setBackgroundColor(convertView.getResources().getColor(R.color.black));
             viewHolder.mytree.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
@@ -106,8 +107,8 @@ public class SeShouAdapter extends BaseAdapter {
             viewHolder.txtJingqiu.setTextColor(convertView.getResources().getColor(R.color.white));
             viewHolder.txtQiudui.setTextColor(convertView.getResources().getColor(R.color.white));
 
-        } else if (position >= 3 && (position >= 23 || position <= 19)) {
-            // Positions 3-19 and 23 onward get a white background and black text.
+        } else if (position >= 3 && (position >= seShouUti.getItems().size() - beicontent + 3 || position < seShouUti.getItems().size() - beicontent)) {
+            // The rows from the fourth of each list on get a white background and black text.
             viewHolder.viewline.setBackgroundColor(convertView.getResources().getColor(R.color.line));
             viewHolder.mytree.setBackgroundColor(convertView.getResources().getColor(R.color.white));
             viewHolder.txtQiuyuaname.setTextColor(convertView.getResources().getColor(R.color.black));
@@ -115,8 +116,9 @@ public class SeShouAdapter extends BaseAdapter {
             viewHolder.txtJingqiu.setTextColor(convertView.getResources().getColor(R.color.black));
             viewHolder.txtQiudui.setTextColor(convertView.getResources().getColor(R.color.black));
         } else {
-            // Only positions 2 and 22 reach here. They get the theme background and white text
-            // like the rows above them, but the normal divider colour.
+            // Only the third row of each list (positions 2 and 22 with 20 south items) reaches here.
+            // It gets the theme background and white text like the rows above it, but the normal
+            // divider colour.
             viewHolder.viewline.setBackgroundColor(convertView.getResources().getColor(R.color.line));
             viewHolder.txtQiuyuaname.setTextColor(convertView.getResources().getColor(R.color.white));
             viewHolder.txtPaiming.setTextColor(convertView.getResources().getColor(R.color.white));

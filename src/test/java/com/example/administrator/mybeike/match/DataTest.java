@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.administrator.mybeike.MainActivity;
 import com.example.administrator.mybeike.R;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -169,4 +172,22 @@ public class DataTest extends MatchTest {
         assertEquals(asked.length, legs.size());
         for (int i = 0; i < asked.length; i++) assertEquals(true, legs.get(i).endsWith("searches[match_leg]=" + asked[i]));
     }
+
+    @Test
+    public void northScorersRankFromOneWhenTheSouthListIsShorter() throws Exception {
+        synchronized (BackendServer.store()) {
+            int[] drop = {7};   // 15 of the 22 south scorers stay
+            BackendServer.store().table("season-football-players").removeIf(p -> p.get("grade").getAsInt() == 3 && drop[0]-- > 0);
+        }
+        MainActivity main = dataTab(R.id.data_seshou);
+        ListView list = list(main, DataSeShouFragment.class);
+        assertEquals(1 + 15 + 20, list.getCount());
+        assertEquals("15", text(row(list, 15), R.id.txt_paiming));
+        View northFirst = row(list, 1 + 15);
+        assertEquals("常规赛（北区）", text(northFirst, R.id.txt_bisainame));
+        assertEquals("1", text(northFirst, R.id.txt_paiming));
+        assertEquals(main.getResources().getColor(R.color.white), ((TextView) northFirst.findViewById(R.id.txt_paiming)).getCurrentTextColor());
+        assertEquals("2", text(row(list, 1 + 16), R.id.txt_paiming));
+    }
+
 }
