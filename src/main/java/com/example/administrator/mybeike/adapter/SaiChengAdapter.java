@@ -108,6 +108,9 @@ public class SaiChengAdapter  extends BaseAdapter{
         viewHolder.txtHeduiname.setText(SaiChengUtil.getItems().get(i).getAway_football_team_title());
         viewHolder.txtMyfen.setText(SaiChengUtil.getItems().get(i).getHome_football_team_score()+"");
         viewHolder.txtHefen.setText(SaiChengUtil.getItems().get(i).getAway_football_team_score() + "");
+        //复用的行先换回默认队徽, 队徽字段为空或解析失败时不再显示上一行的
+        viewHolder.imgMyimg.setImageResource(R.drawable.icon_stub);
+        viewHolder.imgHeimg.setImageResource(R.drawable.icon_stub);
         try {
             String img1 = SaiChengUtil.getItems().get(i).getHome_football_team_thumb().substring(1, SaiChengUtil.getItems().get(i).getHome_football_team_thumb().length() - 1);
             String img2 = SaiChengUtil.getItems().get(i).getAway_football_team_thumb().substring(1, SaiChengUtil.getItems().get(i).getAway_football_team_thumb().length() - 1);

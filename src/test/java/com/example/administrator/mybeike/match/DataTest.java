@@ -3,6 +3,7 @@ package com.example.administrator.mybeike.match;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A3-J12a..d: the Home tab's 数据 page: standings, scorers, the followed team's matches and the rounds. */
 public class DataTest extends MatchTest {
@@ -190,4 +192,16 @@ public class DataTest extends MatchTest {
         assertEquals("2", text(row(list, 1 + 16), R.id.txt_paiming));
     }
 
+    @Test
+    public void aMatchRowWithoutATeamLogoDoesNotKeepTheReusedRowsLogo() throws Exception {
+        BackendServer.store().find("season-football-teams", 12).addProperty("football_team_thumb", "");   // 雪狼队, away in row 0
+        MainActivity main = dataTab(R.id.data_saicen);
+        ListView list = list(main, DataSaiChengFragment.class);
+        View row = row(list, 2);   // 北极熊队 - 红狮队
+        ImageView away = row.findViewById(R.id.img_heimg);
+        waitUntil(() -> shadowOf(away.getDrawable()).getCreatedFromResId() != R.drawable.icon_stub);
+        list.getAdapter().getView(1, row, list);
+        assertEquals("雪狼队", text(row, R.id.txt_heduiname));
+        assertEquals(R.drawable.icon_stub, shadowOf(away.getDrawable()).getCreatedFromResId());
+    }
 }
