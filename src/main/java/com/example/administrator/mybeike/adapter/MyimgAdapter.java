@@ -16,7 +16,9 @@ import com.example.administrator.mybeike.custom.ImageCircular;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yolanda.nohttp.rest.RequestQueue;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class MyimgAdapter extends BaseAdapter {
     List<String> imglist;
@@ -76,6 +78,8 @@ public class MyimgAdapter extends BaseAdapter {
     }
 
     boolean onclik=true;
+    //打勾的位置: 格子复用时按位置重设, 不沿用上一个位置的
+    Set<Integer> gouxuan=new HashSet<>();
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHouder;
@@ -91,6 +95,7 @@ public class MyimgAdapter extends BaseAdapter {
         Log.i("img",imglist.get(position));
         imageLoader.displayImage(imglist.get(position), viewHouder.myimgview);
 
+        viewHouder.dainjiimg.setVisibility(gouxuan.contains(position)?View.VISIBLE:View.GONE);
         if (colora2==position&&onclik){
             viewHouder.dainjiimg.setVisibility(View.VISIBLE);
         }
@@ -108,6 +113,13 @@ public class MyimgAdapter extends BaseAdapter {
             }else {
                 viewHouder.dainjiimg.setVisibility(View.VISIBLE);
             }
+            //点击只切换一次, 再次绑定同一位置不再切换
+            colora=-1;
+        }
+        if (viewHouder.dainjiimg.getVisibility()==View.VISIBLE){
+            gouxuan.add(position);
+        }else {
+            gouxuan.remove(position);
         }
 
         return convertView;

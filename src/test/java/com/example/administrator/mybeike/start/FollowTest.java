@@ -204,4 +204,18 @@ public class FollowTest extends AppTest {
         assertEquals(ChooseLoginFollow.class.getName(), next[0].getComponent().getClassName());
         assertEquals("[3,5,6]", BackendServer.store().find("users", 1).get("_follows").toString());
     }
+
+    @Test
+    public void aCellBoundAgainShowsItsOwnCheckMark() throws Exception {
+        MySharedPreference.AddUerInformation(context(), "13800000002", "tokenB-0000000000000002", 2, "B");
+        LoginFollow follow = Robolectric.buildActivity(LoginFollow.class).setup().get();
+        GridView grid = follow.findViewById(R.id.followGridview);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertTrue(ticked(grid, 1));
+        // scrolled off and back: the ticked cell is bound again, then reused for an unticked team
+        View cell = grid.getAdapter().getView(1, grid.getChildAt(1), grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.dainjiimg).getVisibility());
+        assertEquals(View.GONE, grid.getAdapter().getView(2, cell, grid).findViewById(R.id.dainjiimg).getVisibility());
+    }
 }
