@@ -94,12 +94,12 @@ public class TieZiInfomationAdapter extends BaseAdapter {
             // The first and last characters of the avatar field are dropped, and the rest is
             // parsed as a JSON object whose "file" entry is the image path. An avatar of length 0
             // throws, and length 1 leaves "", which fails to parse. Any failure skips the image
-            // load, and the row still renders.
+            // load and shows the default avatar, and the row still renders.
             img_head = itemUtil.getItems().get(position).getUser_avatar().substring(1, itemUtil.getItems().get(position).getUser_avatar().length() - 1);
             jsonObject = new JSONObject(img_head);
             imageLoader.displayImage(ConstanString.StringIMG(jsonObject.getString("file")), viewHolder.tieUerimg);
         } catch (Exception e) {
-
+            viewHolder.tieUerimg.setImageResource(R.drawable.userimg);
         }
         // At most two replies are shown inline. Zero hides both reply rows and dividers. One shows
         // only the first row. Two or more show both rows plus the "查看更多" text. Every path sets all

@@ -231,4 +231,16 @@ public class PostTest extends MatchTest {
         final TieZiItemPinlunActivity four = open(shadowOf(detail).getNextStartedActivityForResult().intent);
         waitUntil(() -> comments(four).getAdapter() != null && comments(four).getCount() == 3);
     }
+
+    @Test
+    public void aCommentWithoutAvatarDoesNotKeepTheReusedRowsAvatar() throws Exception {
+        BackendServer.store().find("users", 3).addProperty("avatar", "");   // the author of 一楼评论1
+        TieZiInfomationActivity detail = openPost(matchTab(), 2, 4);
+        View row = row(comments(detail), 0);
+        android.widget.ImageView avatar = row.findViewById(R.id.tie_uerimg);
+        waitUntil(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.userimg);
+        comments(detail).getAdapter().getView(3, row, comments(detail));
+        assertEquals("一楼评论1", text(row, R.id.mycontent));
+        assertEquals(R.drawable.userimg, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
 }
