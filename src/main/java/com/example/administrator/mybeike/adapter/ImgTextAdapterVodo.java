@@ -83,14 +83,17 @@ public class ImgTextAdapterVodo extends BaseAdapter{
         }else {
             viewHolder= (ViewHolder) views.getTag();
         }
-        // The image loads only when StringEN.isEmpty returns true for the entry; an exception,
-        // such as imglist being shorter than the row count, is swallowed.
+        // The image loads only when StringEN.isEmpty returns true for the entry. An empty entry
+        // or an exception, such as imglist being shorter than the row count, shows the layout's
+        // icon_stub, so a recycled row does not keep the image it showed before.
         try {
             if (StringEN.isEmpty(imglist.get(i))){
                 imageLoader.displayImage(imglist.get(i),viewHolder.imgview);
+            }else {
+                viewHolder.imgview.setImageResource(R.drawable.icon_stub);
             }
         }catch (Exception e){
-
+            viewHolder.imgview.setImageResource(R.drawable.icon_stub);
         }
         try {
             if (txtlist.size()>0){

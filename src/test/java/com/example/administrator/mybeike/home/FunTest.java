@@ -20,6 +20,8 @@ import com.example.administrator.mybeike.activity.YouQuQuXiuUserActivity;
 import com.example.administrator.mybeike.activity.ZuBoUserActivity;
 import com.example.administrator.mybeike.fragment.YouQuFragement;
 import com.google.gson.JsonArray;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -215,5 +217,23 @@ public class FunTest extends HomeTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         controller.pause().stop().destroy();
         assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
+    public void aVideoWithoutThumbDoesNotKeepTheReusedCellsImage() throws Exception {
+        BackendServer.store().find("nodes", 48).addProperty("thumb", "[]");
+        // the app sets up the image loader when its main screen starts (MainFragemt)
+        if (!ImageLoader.getInstance().isInited()) ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context()));
+        YouQuQuVidoActivity videos = start(YouQuQuVidoActivity.class, intent(YouQuQuVidoActivity.class));
+        GridView grid = (GridView) videos.findViewById(R.id.gridveiw);
+        waitUntil(() -> grid.getAdapter() != null);
+        int bare = 0;
+        while (!"红狮队趣视频4".equals(grid.getAdapter().getItem(bare))) bare++;
+        View cell = row(grid, bare == 0 ? 1 : 0);
+        ImageView image = (ImageView) cell.findViewById(R.id.imgview);
+        waitUntil(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.icon_stub);
+        grid.getAdapter().getView(bare, cell, grid);
+        assertEquals("红狮队趣视频4", text(cell, R.id.txtview));
+        assertEquals(R.drawable.icon_stub, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }
