@@ -94,8 +94,8 @@ public class ImgTextAdapter extends BaseAdapter{
             viewHolder= (ViewHolder) view.getTag();
         }
 
-        // Any exception here is swallowed, including a missing imglist entry. A recycled row then
-        // keeps the image it showed before.
+        // Any exception here, including a missing imglist entry, shows the default userimg
+        // drawable, so a recycled row does not keep the image it showed before.
         try {
             // The image is loaded through ImgLoader when StringEN.isEmpty returns true for the
             // entry. Otherwise the default userimg drawable is shown.
@@ -105,7 +105,7 @@ public class ImgTextAdapter extends BaseAdapter{
                 viewHolder.imgview.setImageDrawable(view.getResources().getDrawable(R.drawable.userimg));
             }
         } catch (Exception e) {
-
+            viewHolder.imgview.setImageDrawable(view.getResources().getDrawable(R.drawable.userimg));
         }
         try {
             // txtlist has an entry for every row, because getCount uses its size.
