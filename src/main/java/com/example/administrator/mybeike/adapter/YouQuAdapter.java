@@ -192,6 +192,8 @@ public class YouQuAdapter extends BaseAdapter {
                             // This block sets slot 1's texts from item 0 again and then decides
                             // slot 1's picture.
                             if (!(tuJiianUtil.getItems().get(1) == null) && position == 1) {
+                                // shown again: a reused row may have hidden slot 2 for one item
+                                viewHolder.relativeQuwen2.setVisibility(View.VISIBLE);
                                 viewHolder.quwemTitle1.setText(tuJiianUtil.getItems().get(0).getTitle());
                                 viewHolder.quwemContent1.setText(tuJiianUtil.getItems().get(0).getDescription());
                                 viewHolder.txtTime1.setText(MyTime.Year_Moth_Date(tuJiianUtil.getItems().get(0).getCreate_time()));
