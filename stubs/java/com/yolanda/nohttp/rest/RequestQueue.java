@@ -43,13 +43,22 @@ public class RequestQueue {
     // 还没有 initialize 时的缓存
     private static final Map<String, byte[]> MEMORY_CACHE = new ConcurrentHashMap<String, byte[]>();
 
+    private volatile boolean stopped;
+
     public <T> void add(final int what, final Request<T> request, final SimpleResponseListener<T> listener) {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                perform(what, request, listener);
+                if (!stopped) {
+                    perform(what, request, listener);
+                }
             }
         });
+    }
+
+    /** 停止队列：还没开始的和以后加的请求都不再执行（正在执行的照常回调） */
+    public void stop() {
+        stopped = true;
     }
 
     private static <T> void perform(int what, Request<T> request, SimpleResponseListener<T> listener) {
