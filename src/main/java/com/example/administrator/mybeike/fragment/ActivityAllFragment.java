@@ -85,12 +85,13 @@ public class ActivityAllFragment extends Fragment implements PullToRefreshBase.O
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        requestQueue.stop();
     }
     public void ShowActivity(final int what) {
         Request<String> request = NoHttp.createStringRequest("http://api.example:1015/api/web/v1/goods?searches[type]=2&per-page=20&access-token=" + MySharedPreference.GetToken(getActivity()) + "&page=" + pager);
         Log.e("activity_url","http://api.example:1015/api/web/v1/goods?searches[type]=2&per-page=20");
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        request.setConnectTimeout(300);
+        request.setConnectTimeout(10000);
         requestQueue.add(what, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -121,7 +122,12 @@ public class ActivityAllFragment extends Fragment implements PullToRefreshBase.O
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                if (what == 3) {
+                    pager--;
+                }
+                if (pulltorescollview != null) {
+                    pulltorescollview.onRefreshComplete();
+                }
             }
         });
     }
@@ -129,6 +135,7 @@ public class ActivityAllFragment extends Fragment implements PullToRefreshBase.O
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pager = 1;
+        oldpager = -1;
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             ShowActivity(2);
         } else {
@@ -143,6 +150,7 @@ public class ActivityAllFragment extends Fragment implements PullToRefreshBase.O
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             ShowActivity(3);
         } else {
+            pager--;
             pulltorescollview.onRefreshComplete();
         }
 

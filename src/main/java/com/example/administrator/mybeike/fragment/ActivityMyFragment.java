@@ -91,18 +91,19 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        requestQueue.stop();
     }
 
     public void ShowActivity(int ww) {
 
         // ww is only the request's what code (1 initial, 2 pull-down, 3 pull-up); the listener
-        // never reads it. The page number comes from pager, with 20 items per page and the first
-        // entry of listsetid as site id.
+        // reads it only when a pull-up fails. The page number comes from pager, with 20 items per
+        // page and the first entry of listsetid as site id.
         Request<String> shaixuanrequest = com.yolanda.nohttp.NoHttp.createStringRequest("http://api.sports-league.example:1015/api/web/v1/goods?searches[type]=2&per-page=20&searches[site_id]=" + listsetid.get(0) + "&page=" + pager);
         // The network is tried first, and the cached response is used only when that request
-        // fails; the connect timeout is 300 ms.
+        // fails; the connect timeout is 10 s.
         shaixuanrequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        shaixuanrequest.setConnectTimeout(300);
+        shaixuanrequest.setConnectTimeout(10000);
         requestQueue.add(ww, shaixuanrequest, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -130,7 +131,7 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
                         pulltorescollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                     // Remembers the page just loaded so a repeat of the same page number also ends
-                    // paging.
+                    // paging; a pull-down clears it first.
                     oldpager = pager;
                 } catch (Exception e) {
                 }
@@ -138,7 +139,13 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                // A failed pull-up gives its page back, so the next pull-up asks for it again.
+                if (what == 3) {
+                    pager--;
+                }
+                if (pulltorescollview != null) {
+                    pulltorescollview.onRefreshComplete();
+                }
             }
         });
 
@@ -146,8 +153,10 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Going back to page 1 makes the response replace the list instead of appending to it.
+        // Going back to page 1 makes the response replace the list instead of appending to it,
+        // and a full page 1 keeps pull-up on.
         pager = 1;
+        oldpager = -1;
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             ShowActivity(2);
         } else {
@@ -163,6 +172,7 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             ShowActivity(3);
         } else {
+            pager--;
             pulltorescollview.onRefreshComplete();
         }
     }

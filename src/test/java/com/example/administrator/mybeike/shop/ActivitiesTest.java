@@ -207,4 +207,39 @@ public class ActivitiesTest extends ShopTest {
         page.findViewById(R.id.txt_goumai).performClick();
         assertEquals(goods, next(page).getStringExtra("shopingid"));
     }
+
+    @Test
+    public void afterAPullDownOrAPullUpThatFailedTheNextPageStillComes() throws Exception {
+        Store store = BackendServer.store();
+        synchronized (store) {   // 21 activities of team 3
+            for (int i = 0; i < 14; i++) {
+                JsonObject copy = store.insert("goods");
+                record("goods", 23).entrySet().forEach(e -> { if (!e.getKey().equals("id")) copy.add(e.getKey(), e.getValue()); });
+            }
+        }
+        MainActivity main = mainOn(R.id.linearlayout_activity);
+        ListView all = list(main, ActivityAllFragment.class, 20);
+        android.widget.ListAdapter first = all.getAdapter();
+        pull(pullView(all), all, false);   // page 1 again, a full one: pull-up stays on
+        waitUntil(() -> all.getAdapter() != first);
+        pull(pullView(all), all, true);
+        waitUntil(() -> all.getAdapter().getCount() == 37);
+
+        fragment(main, MyActivityFragment.class).getView().findViewById(R.id.txt_myactivity).performClick();
+        ListView mine = list(main, ActivityMyFragment.class, 20);
+        android.widget.ListAdapter mineFirst = mine.getAdapter();
+        pull(pullView(mine), mine, false);
+        waitUntil(() -> mine.getAdapter() != mineFirst);
+        BackendServer.stop();   // page 2 gets no answer and none is cached: the pull ends
+        pull(pullView(mine), mine, true);
+        waitUntil(() -> !loading(pullView(mine)));
+        BackendServer.ensureStarted();
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);   // offline: the pull ends at once
+        pull(pullView(mine), mine, true);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        pull(pullView(mine), mine, true);   // page 2, not a page past it
+        waitUntil(() -> mine.getAdapter().getCount() == 22);
+    }
 }
