@@ -108,12 +108,13 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
     Call call;//网络
     FuliUtil fuliUtil,zongfuliUtil;//解析Json
     View view;//寻找View 的
+    Broadcast broadcast;//搜索的广播
     Handler handler=new Handler()
     {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(1==msg.what)
+            if(1==msg.what&&gridview!=null)
             {
                 zongfuliUtil=fuliUtil=fromJson.fromJson(msg.obj.toString(), FuliUtil.class);
                 fuliAdapater=new FuliAdapater(getActivity(),fuliUtil,requestQueue) ;
@@ -148,7 +149,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
     public void FuliListShow(int requestId,String myurlFuli) {
         Request<String> request = NoHttp.createStringRequest(myurlFuli);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        request.setConnectTimeout(300);
+        request.setConnectTimeout(10000);
         requestQueue.add(requestId, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -180,7 +181,14 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
             }
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                if(pager>1)
+                {
+                    pager--;
+                }
+                if(pullscrollview!=null)
+                {
+                    pullscrollview.onRefreshComplete();
+                }
             }
         });
     }
@@ -190,7 +198,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
     public void FuLiTuiJian()
     {
         Request<String> request = NoHttp.createStringRequest("http://api.example:1015/api/web/v1/nodes?sid=1&cid=3");
-        request.setConnectTimeout(300);
+        request.setConnectTimeout(10000);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         requestQueue.add(2, request, new SimpleResponseListener<String>() {
             @Override
@@ -332,6 +340,8 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        requestQueue.stop();
+        getActivity().unregisterReceiver(broadcast);
     }
 
     //轮滚点的显示  位置
@@ -396,6 +406,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         pager=1;
+        oldpager=-1;
         if(WangLuoUtil.isNetworkConnected(getActivity()))
         {
             EditTxt.setText(null);
@@ -412,6 +423,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
             EditTxt.setText(null);
             FuliListShow(0,"http://api.example:1015/api/web/v1/goods?searches[type]=1&per-page=20&page="+pager+"&access-token="+MySharedPreference.GetToken(getActivity()));
         } else{
+            pager--;
             pullscrollview.onRefreshComplete();
         }
     }
@@ -423,7 +435,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
     @OnClick(R.id.img_sousuo)
     public void onClick() {
         InputMethodManager imm = (InputMethodManager) getActivity(). getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow( getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow( EditTxt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             pager=1;
             if (StringEN.isEmpty(EditTxt.getText().toString())) {
@@ -461,6 +473,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
     private void Receiver() {
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("shousuo");
-        getActivity().registerReceiver(new Broadcast(),intentFilter);
+        broadcast=new Broadcast();
+        getActivity().registerReceiver(broadcast,intentFilter);
     }
 }

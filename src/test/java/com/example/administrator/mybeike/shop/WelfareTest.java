@@ -22,7 +22,11 @@ import com.example.administrator.mybeike.entity.FuliUtil;
 import com.example.administrator.mybeike.fragment.MyFuliFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
+import stubserver.BackendServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -159,5 +163,48 @@ public class WelfareTest extends ShopTest {
         tap(grid, 0);
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void afterAPullDownOrAPullUpThatFailedTheNextPageStillComes() throws Exception {
+        MainActivity main = mainOn(R.id.linearlayout_gouwu);
+        GridView grid = grid(main, 20);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) fragment(main, MyFuliFragment.class).getView().findViewById(R.id.scrollview);
+        View loading = pull.getChildAt(pull.getChildCount() - 1);
+        android.widget.ListAdapter first = grid.getAdapter();
+        pull(pull, pull.getRefreshableView(), false);   // page 1 again, a full one: pull-up stays on
+        waitUntil(() -> grid.getAdapter() != first);
+        BackendServer.stop();   // page 2 gets no answer and none is cached: the pull ends
+        pull(pull, pull.getRefreshableView(), true);
+        waitUntil(() -> loading.getVisibility() != View.VISIBLE);
+        BackendServer.ensureStarted();
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);   // offline: the pull ends at once
+        pull(pull, pull.getRefreshableView(), true);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        pull(pull, pull.getRefreshableView(), true);   // page 2, not a page past it
+        waitUntil(() -> grid.getAdapter().getCount() == 22);
+    }
+
+    @Test
+    public void theSearchIconSearchesWhenNoFieldHasTheFocusAndALateAnswerIsDropped() throws Exception {
+        loginAsA();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.linearlayout_gouwu).performClick();
+        GridView grid = grid(main, 20);
+        View tab = fragment(main, MyFuliFragment.class).getView();
+        ((EditText) tab.findViewById(R.id.Edit_txt)).setText("围巾");
+        tab.findViewById(R.id.img_sousuo).performClick();   // no view has the focus
+        waitUntil(() -> grid.getAdapter().getCount() == 1);
+
+        settle();
+        int asked = BackendServer.requests.size();
+        search((EditText) tab.findViewById(R.id.Edit_txt), "球衣");
+        while (BackendServer.requests.size() == asked || BackendServer.inFlight() > 0) Thread.sleep(20);
+        Thread.sleep(300);   // answered, and the tab is closed before the answer is shown
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
