@@ -85,14 +85,18 @@ public class TeamYiXianFragment extends Fragment implements PullToRefreshBase.On
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        requestQueue.stop();
     }
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // A refresh sends a request only when there is a network connection.
+        // A refresh sends a request only when there is a network connection; without one it ends
+        // at once.
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             iDutil = new IDutil(getActivity(),9);
             YiXianListShow2(1,"http://api.example:1015/api/web/v1/nodes?per-page=0&"+iDutil.Sid()+iDutil.Cid_());
+        } else {
+            pulltorefreshgridview.onRefreshComplete();
         }
     }
 
@@ -116,6 +120,9 @@ public class TeamYiXianFragment extends Fragment implements PullToRefreshBase.On
                             arraylist.add(quiDuiLieBiaoActivity);
                             break;
                         case 2:
+                            // With two refreshes in flight the later reply 2 finds both entries in
+                            // already and adds nothing.
+                            if (arraylist.size() != 1) break;
                             QiuDuiYiXian quiDuiLieBiaoActivity1 = gson.fromJson(msg.obj.toString(), QiuDuiYiXian.class);
                             arraylist.add(quiDuiLieBiaoActivity1);
                             // The adapter is set only after the second reply, once both entries
@@ -141,11 +148,13 @@ public class TeamYiXianFragment extends Fragment implements PullToRefreshBase.On
         Request<String> request = NoHttp.createStringRequest(url);
         // The network is tried first, and the cache is read only if that request fails.
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        // The connect timeout is 300 ms.
-        request.setConnectTimeout(300);
+        // The connect timeout is 10 s.
+        request.setConnectTimeout(10000);
         requestQueue.add(type, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
+                // Each reply sends its own message: two requests in flight must not share one.
+                Message message = new Message();
                 switch (what) {
                     case 1:
                         message.what = 1;
@@ -163,6 +172,9 @@ public class TeamYiXianFragment extends Fragment implements PullToRefreshBase.On
 
             @Override
             public void onFailed(int what, String msg, Object user, Exception ex, int responseCode, long networkMillis) {
+                if (pulltorefreshgridview != null) {
+                    pulltorefreshgridview.onRefreshComplete();
+                }
             }
         });
     }

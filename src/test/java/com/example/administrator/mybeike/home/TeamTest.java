@@ -1,9 +1,13 @@
 package com.example.administrator.mybeike.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -20,7 +24,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
+
+import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,5 +120,38 @@ public class TeamTest extends HomeTest {
         assertEquals("职务：主教练\n\t执教年份：2012年起", text(person.getWindow().getDecorView(), R.id.txtview));
         person.findViewById(R.id.txt_back).performClick();
         assertTrue(person.isFinishing());
+    }
+
+    @Test
+    public void aRefreshThatCannotLoadEndsAndTwoRefreshesInFlightShowTheLineUpOnce() throws Exception {
+        openTeam();
+        waitUntil(() -> !team.getChildFragmentManager().getFragments().isEmpty());
+        TeamYiXianFragment lineUp = (TeamYiXianFragment) team.getChildFragmentManager().getFragments().get(0);
+        PullToRefreshListView pull = (PullToRefreshListView) lineUp.getView().findViewById(R.id.pulltorefreshgridview);
+        ListView list = pull.getRefreshableView();
+        waitUntil(() -> list.getAdapter() != null);
+        View refreshing = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        FunTest.noNetwork();
+        drag(pull, 300);   // no network: the refresh ends at once
+        assertEquals(View.GONE, refreshing.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        BackendServer.stop();   // no answer, and the app's cache was cleared: the refresh ends
+        try (Stream<Path> files = Files.walk(context().getCacheDir().toPath())) {
+            files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+        drag(pull, 300);
+        waitUntil(() -> refreshing.getVisibility() == View.GONE);
+        BackendServer.ensureStarted();
+
+        settle();
+        int asked = BackendServer.requests.size();
+        lineUp.onRefresh(pull);   // a pull while the last one is still loading: both answers come in together
+        lineUp.onRefresh(pull);
+        while (BackendServer.requests.size() < asked + 2 || BackendServer.inFlight() > 0) Thread.sleep(20);
+        Thread.sleep(300);
+        settle();
+        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 }
