@@ -221,8 +221,10 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
                     message.obj=response.get();
                     handler.sendMessage(message);
                 }catch (Exception e){};
-                // 数据加载完
-                pulltorefreshscrollview.onRefreshComplete();
+                // 数据加载完 (the view is gone if the answer comes after onDestroyView)
+                if (pulltorefreshscrollview!=null){
+                    pulltorefreshscrollview.onRefreshComplete();
+                }
             }else if (3==what){
                 try {
 
@@ -254,12 +256,23 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
                     }
 
                 }catch (Exception e){
-                    imgHuandengpian.setVisibility(View.GONE);
+                    if (imgHuandengpian!=null){
+                        imgHuandengpian.setVisibility(View.GONE);
+                    }
                 }
             }
         }
         @Override
         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+            if (1==what||2==what){
+                // A failed pull-up gives its page back, so the next pull-up asks for it again.
+                if (pager>1){
+                    pager--;
+                }
+                if (pulltorefreshscrollview!=null){
+                    pulltorefreshscrollview.onRefreshComplete();
+                }
+            }
         }
     };
     /**
@@ -372,6 +385,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
         super.onDestroyView();
         // Nulls every injected view field through the generated reset.
         ButterKnife.reset(this);
+        requestQueue.stop();
     }
     @Override
     public void onStop() {
@@ -385,7 +399,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
     public void HuanCunShow(int what,String myurl){
         com.yolanda.nohttp.rest.Request<String> request= NoHttp.createStringRequest(myurl);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);  //设置缓存模式
-        request.setConnectTimeout(300);
+        request.setConnectTimeout(10000);
         requestQueue.add(what,request,simpleResponseListener);
     }
     int oldpager=-1;

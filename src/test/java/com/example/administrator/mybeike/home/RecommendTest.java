@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.mybeike.MainActivity;
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.activity.HtmlActivity;
 import com.example.administrator.mybeike.activity.TouTiaoActivity;
 import com.example.administrator.mybeike.custom.VerticalTextview;
+import com.example.administrator.mybeike.fragment.MainFragemt;
 import com.example.administrator.mybeike.fragment.TuiJianFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -177,5 +180,35 @@ public class RecommendTest extends HomeTest {
         View row = row(rows, 0);
         assertEquals("无图头条", text(row, R.id.tuijian_text));
         assertEquals(View.GONE, row.findViewById(R.id.relative_oneimg).getVisibility());
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndAnAnswerAfterTheScreenClosedIsDropped() throws Exception {
+        loginAsA();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(context(), MainActivity.class)).setup();
+        main = screen.get();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof MainFragemt);
+        home = (MainFragemt) main.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        recommend = page(0);
+        waitUntil(() -> list().getAdapter() != null && list().getAdapter().getCount() == 10);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) recommend.getView().findViewById(R.id.pulltorefreshscrollview);
+        View loading = pull.getChildAt(pull.getChildCount() - 1);
+        BackendServer.stop();   // page 2 gets no answer and none is cached: the pull ends
+        pullUp();
+        waitUntil(() -> loading.getVisibility() != View.VISIBLE);
+        BackendServer.ensureStarted();
+        pullUp();   // page 2, not a page past it
+        waitUntil(() -> list().getAdapter().getCount() == 20);
+        List<String> asked = requests("/api/web/v1/nodes?order[create_time]=desc&sid=3&cid=303");
+        assertTrue(asked.get(asked.size() - 1).endsWith("&page=2&per-page=10"));
+
+        settle();
+        int heard = BackendServer.requests.size();
+        pull.getRefreshableView().scrollTo(0, 0);
+        drag(pull, 300);
+        while (BackendServer.requests.size() == heard || BackendServer.inFlight() > 0) Thread.sleep(20);
+        Thread.sleep(300);   // answered, and the screen is closed before the answer is shown
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
