@@ -164,7 +164,8 @@ public class MainFragemt extends Fragment {
         //用户基本信息
         String url = "http://t.sample-host.example:1015/api/web/v1/users/" + MySharedPreference.GetId(getActivity()) + "?expand=messages,site" +
                 "&access-token=" + MySharedPreference.GetToken(getActivity());
-        if (!SdrcardHelperUtil.getFromDiskCache(getActivity(), url)) {
+        // Volley loads its disk cache on a background thread, so a new queue may not have the entry yet.
+        if (!SdrcardHelperUtil.getFromDiskCache(getActivity(), url) || mQueue.getCache().get(url) == null) {
             if (StringEN.isEmpty(MySharedPreference.GetId(getActivity()))) {
                 HuanCunUtil.getData(url, 1, handler, getActivity());
             }else{
@@ -277,6 +278,8 @@ public class MainFragemt extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        requestQueue.stop();
+        mQueue.stop();
     }
 
     @OnClick({R.id.img_qiudui, R.id.img_user})

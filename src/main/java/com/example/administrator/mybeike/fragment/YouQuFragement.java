@@ -88,6 +88,7 @@ public class YouQuFragement extends Fragment implements PullToRefreshBase.OnRefr
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        requestQueue.stop();
     }
 
     public void ViewRun(){
@@ -99,7 +100,7 @@ public class YouQuFragement extends Fragment implements PullToRefreshBase.OnRefr
 
         Request<String> request = NoHttp.createStringRequest(url);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        request.setConnectTimeout(300);
+        request.setConnectTimeout(10000);
         requestQueue.add(what,request,simpleResponseListener);
     }
 
