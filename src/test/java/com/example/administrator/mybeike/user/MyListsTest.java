@@ -127,4 +127,14 @@ public class MyListsTest extends UserTest {
         assertEquals(R.drawable.zanimg2, shadowOf(((ImageView) row.findViewById(R.id.zanimage)).getDrawable()).getCreatedFromResId());
         assertFalse(((TextView) row.findViewById(R.id.tie_pinlun)).getText().toString().isEmpty());
     }
+
+    @Test
+    public void anUnfavouritedActivityLeavesTheListAtOnce() throws Exception {
+        SetingShouCang shouCang = open(userCentre(), R.id.relative_shouchang, SetingShouCang.class);
+        ListView list = ((PullToRefreshListView) tab(shouCang, SetingActivityFragment.class).getView().findViewById(R.id.scrollview)).getRefreshableView();
+        waitUntil(() -> list.getCount() == 3);
+        row(list, 1).findViewById(R.id.shoucangimg).performClick();
+        assertEquals("红狮队球迷见面会", ((TextView) row(list, 1).findViewById(R.id.activity_name)).getText().toString());
+        waitUntil(() -> !liked(2, 31));
+    }
 }

@@ -143,6 +143,7 @@ public class SetingMyActivityAdapter extends BaseAdapter {
                             viewHolder.shoucangimg.setImageBitmap(bitmap);
                         }
                         myActivityUtil.getItems().remove(aa);
+                        notifyDataSetChanged();
                     }
                 }
             });
