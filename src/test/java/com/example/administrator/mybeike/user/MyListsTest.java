@@ -18,7 +18,9 @@ import com.example.administrator.mybeike.activity.sting.StingGuanZhu;
 import com.example.administrator.mybeike.activity.sting.StringTie;
 import com.example.administrator.mybeike.activity.sting.setingframent.SetingActivityFragment;
 import com.example.administrator.mybeike.activity.sting.setingframent.SetingFuliFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +130,25 @@ public class MyListsTest extends UserTest {
         assertFalse(((TextView) row.findViewById(R.id.tie_pinlun)).getText().toString().isEmpty());
     }
 
+    /** a pull up with the server down, then, the spinner gone, one with it up again */
+    static void pullUpOfflineThenOnline(PullToRefreshBase<?> pullView) throws Exception {
+        View footer = pullView.getChildAt(pullView.getChildCount() - 1);
+        BackendServer.stop();
+        try {
+            pull(pullView, pullView.getRefreshableView(), true);
+            waitUntil(() -> footer.getVisibility() == View.GONE);
+        } finally {
+            BackendServer.ensureStarted();
+        }
+        pull(pullView, pullView.getRefreshableView(), true);
+    }
+
+    static void likeGoods(int from, int to) {
+        synchronized (BackendServer.store()) {
+            for (int id = from; id <= to; id++) BackendServer.store().insert("likes", "user_id", 1, "type", 2, "data_id", id, "create_time", BackendServer.store().now());
+        }
+    }
+
     @Test
     public void anUnfavouritedActivityLeavesTheListAtOnce() throws Exception {
         SetingShouCang shouCang = open(userCentre(), R.id.relative_shouchang, SetingShouCang.class);
@@ -136,5 +157,23 @@ public class MyListsTest extends UserTest {
         row(list, 1).findViewById(R.id.shoucangimg).performClick();
         assertEquals("红狮队球迷见面会", ((TextView) row(list, 1).findViewById(R.id.activity_name)).getText().toString());
         waitUntil(() -> !liked(2, 31));
+    }
+
+    @Test
+    public void favouriteListsPageOnAPullUpAndAFailedPullUpIsAskedAgain() throws Exception {
+        likeGoods(4, 12);
+        likeGoods(24, 30);
+        likeGoods(32, 34);
+        SetingShouCang shouCang = open(userCentre(), R.id.relative_shouchang, SetingShouCang.class);
+        PullToRefreshListView activities = (PullToRefreshListView) tab(shouCang, SetingActivityFragment.class).getView().findViewById(R.id.scrollview);
+        waitUntil(() -> activities.getRefreshableView().getCount() == 11);
+        pullUpOfflineThenOnline(activities);
+        waitUntil(() -> activities.getRefreshableView().getCount() == 13);
+
+        shouCang.findViewById(R.id.txt_myactivity).performClick();
+        GridView grid = (GridView) tab(shouCang, SetingFuliFragment.class).getView().findViewById(R.id.gridview);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+        pullUpOfflineThenOnline((PullToRefreshScrollView) tab(shouCang, SetingFuliFragment.class).getView().findViewById(R.id.scrollview));
+        waitUntil(() -> rows(grid, 0, R.id.filiname).endsWith("|纪念球衣|主场球衣|"));
     }
 }

@@ -140,7 +140,17 @@ public class SetingActivityFragment extends Fragment implements PullToRefreshBas
     public class MYCall implements com.squareup.okhttp.Callback {
         @Override
         public void onFailure(Request request, IOException e) {
-
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (pager > 1) {
+                        pager--;
+                    }
+                    if (pullToRefreshListView != null) {
+                        pullToRefreshListView.onRefreshComplete();
+                    }
+                }
+            });
         }
 
         @Override

@@ -73,7 +73,7 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
     }
 
     public void FuliListShow(int i){
-        Request<String> request=NoHttp.createStringRequest("http://api.example:1015/api/web/v1/users/like?type=2&searches[type]=1&access-token="+ MySharedPreference.GetToken(getActivity()));
+        Request<String> request=NoHttp.createStringRequest("http://api.example:1015/api/web/v1/users/like?type=2&searches[type]=1&access-token="+ MySharedPreference.GetToken(getActivity())+"&page="+pager);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request.setConnectTimeout(300);
         requestQueue.add(i, request, new SimpleResponseListener<String>() {
@@ -82,15 +82,26 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
                 try {
                     Log.e("info_fuli",response.get());
                     pullscrollview.onRefreshComplete();
-                    fuliUtil=fromJson.fromJson(response.get(),FuliUtil.class);
-                    SetingFuliAdapater setingFuliAdapater = new SetingFuliAdapater(getActivity(),fuliUtil,requestQueue);
-                    gridview.setAdapter(setingFuliAdapater);
+                    FuliUtil pageFuliUtil=fromJson.fromJson(response.get(),FuliUtil.class);
+                    if (pager==1){
+                        fuliUtil=pageFuliUtil;
+                        SetingFuliAdapater setingFuliAdapater = new SetingFuliAdapater(getActivity(),fuliUtil,requestQueue);
+                        gridview.setAdapter(setingFuliAdapater);
+                    }else {
+                        fuliUtil.getItems().addAll(pageFuliUtil.getItems());
+                        ((SetingFuliAdapater) gridview.getAdapter()).notifyDataSetChanged();
+                    }
                     pullscrollview.onRefreshComplete();
                 }catch (Exception e){}
             }
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                if (what==3){
+                    pager--;
+                }
+                if (pullscrollview!=null){
+                    pullscrollview.onRefreshComplete();
+                }
             }
         });
     }
