@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.mybeike.R;
+import com.example.administrator.mybeike.activity.SetingUearActivity;
 import com.example.administrator.mybeike.activity.TieZiInfomationActivity;
 import com.example.administrator.mybeike.activity.sting.SetingMinXiaoXinFragment;
 import com.example.administrator.mybeike.activity.sting.SetingMyXiaoXinFragment;
@@ -17,6 +18,8 @@ import com.example.administrator.mybeike.activity.sting.SetingXiaoXi;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -112,5 +115,24 @@ public class MessagesTest extends UserTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pull(system.getView().findViewById(R.id.listview), true);
         waitUntil(() -> titles(list).equals("系统维护通知|福利商城上新了|欢迎来到贝壳球迷|"));
+    }
+
+    @Test
+    public void aFailedPullUpIsAskedAgainAndAnAnswerAfterLeavingIsDropped() throws Exception {
+        for (int i = 1; i <= 20; i++) notice(2, "回复" + i);
+        SetingUearActivity centre = userCentre();
+        centre.findViewById(R.id.relative_xiaoxi).performClick();
+        ActivityController<SetingXiaoXi> screen = Robolectric.buildActivity(SetingXiaoXi.class, shadowOf(centre).getNextStartedActivity()).setup();
+        SetingMyXiaoXinFragment mine = tab(screen.get(), SetingMyXiaoXinFragment.class);
+        ListView list = list(mine);
+        waitUntil(() -> titles(list).split("\\|").length == 20);
+        PullToRefreshListView pullView = (PullToRefreshListView) mine.getView().findViewById(R.id.listview);
+        MyListsTest.pullUpOfflineThenOnline(pullView);
+        waitUntil(() -> titles(list).split("\\|").length == 24);
+
+        int asked = BackendServer.requests.size();
+        pull(pullView, list, false);
+        screen.pause().stop().destroy();
+        waitUntil(() -> BackendServer.requests.size() > asked && BackendServer.inFlight() == 0);
     }
 }

@@ -52,8 +52,8 @@ public class SetingMyXiaoXinFragment extends Fragment implements PullToRefreshBa
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Log.e("msgmessager",msg.obj.toString());
-            pulltorefreshlistview.onRefreshComplete();
             try {
+                pulltorefreshlistview.onRefreshComplete();
                 XiaoXinMyUtil xinMyUtil=gson.fromJson(msg.obj.toString(),XiaoXinMyUtil.class);
                 if (1==pager) {
                     Log.e("msgmessager","1111");
@@ -172,7 +172,17 @@ public class SetingMyXiaoXinFragment extends Fragment implements PullToRefreshBa
 
         @Override
         public void onFailure(Request request, IOException e) {
-
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (pager > 1) {
+                        pager -= 1;
+                    }
+                    if (pulltorefreshlistview != null) {
+                        pulltorefreshlistview.onRefreshComplete();
+                    }
+                }
+            });
         }
 
         @Override
