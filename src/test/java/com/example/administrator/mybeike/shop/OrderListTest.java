@@ -4,11 +4,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.administrator.mybeike.R;
+import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.Utils.MyTime;
 import com.example.administrator.mybeike.activity.SetingUearActivity;
 import com.example.administrator.mybeike.activity.dindan.AllDinDanWaitforFragment;
@@ -130,5 +132,15 @@ public class OrderListTest extends ShopTest {
         ListView all = list(again, AllDinDanWaitforFragment.class, 4);
         assertEquals(4, ((DindanUtil.ItemsBean) all.getAdapter().getItem(3)).getStatus());
         assertTrue(ids(all).contains(2));
+    }
+
+    @Test
+    public void myOrdersSwitchTabsWithoutATeamSkin() throws Exception {
+        MySharedPreference.AddUerInformation(context(), "13800000001", TOKEN_A, 1, "A");
+        SetingUearActivity centre = open(new Intent(context(), SetingUearActivity.class));
+        centre.findViewById(R.id.relative_dingdan).performClick();
+        FragmentActivity screen = open(next(centre));
+        screen.findViewById(R.id.txt_myactivity).performClick();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
     }
 }
