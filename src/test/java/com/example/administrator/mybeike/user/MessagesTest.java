@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.mybeike.R;
+import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.activity.SetingUearActivity;
 import com.example.administrator.mybeike.activity.TieZiInfomationActivity;
 import com.example.administrator.mybeike.activity.sting.SetingMinXiaoXinFragment;
@@ -134,5 +136,13 @@ public class MessagesTest extends UserTest {
         pull(pullView, list, false);
         screen.pause().stop().destroy();
         waitUntil(() -> BackendServer.requests.size() > asked && BackendServer.inFlight() == 0);
+    }
+
+    @Test
+    public void noticeTabsSwitchWithoutATeamSkin() throws Exception {
+        MySharedPreference.AddUerInformation(context(), "13800000001", TOKEN_A, 1, "A");
+        SetingXiaoXi xiaoxi = open(show(SetingUearActivity.class, new Intent(context(), SetingUearActivity.class)), R.id.relative_xiaoxi, SetingXiaoXi.class);
+        xiaoxi.findViewById(R.id.txt_myactivity).performClick();
+        assertEquals(1, ((ViewPager) xiaoxi.findViewById(R.id.viewpager)).getCurrentItem());
     }
 }

@@ -115,15 +115,19 @@ public class SetingXiaoXi extends FragmentActivity {
         txtMyactivity.setTextColor(this.getResources().getColor(R.color.black));
         view1.setBackgroundColor(this.getResources().getColor(R.color.beijin));
         view2.setBackgroundColor(this.getResources().getColor(R.color.beijin));
-        switch (item) {
-            case 0:
-                view1.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
-                txtAllactivity.setTextColor(Color.parseColor(piFuUtilContent.getColor()));
-                break;
-            case 1:
-                view2.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
-                txtMyactivity.setTextColor(Color.parseColor(piFuUtilContent.getColor()));
-                break;
+        try {
+            switch (item) {
+                case 0:
+                    view1.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
+                    txtAllactivity.setTextColor(Color.parseColor(piFuUtilContent.getColor()));
+                    break;
+                case 1:
+                    view2.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
+                    txtMyactivity.setTextColor(Color.parseColor(piFuUtilContent.getColor()));
+                    break;
+            }
+        } catch (Exception e) {
+
         }
     }
 
