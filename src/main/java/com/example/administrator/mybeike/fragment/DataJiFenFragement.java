@@ -86,13 +86,15 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
             public void onSucceed(final int what, Response<String> response) {
                 // The what code chains three requests. 0 stores the base list, 1 appends grade 3,
                 // and 2 appends grade 4 and shows the list. Each step starts the next only after
-                // it parses, so if a step throws, the chain stops and no adapter is set.
+                // it parses, so if a step throws, the chain stops, no adapter is set and the
+                // refresh indicator is stopped.
                 switch (what) {
                     case 0:
                         try {
                             zongJiFenUtil = gson.fromJson(response.get().toString(), JiFenUtil.class);
                             FuliListShow(1, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3");
                         } catch (Exception e) {
+                            listview.onRefreshComplete();
                         }
                         break;
                     case 1:
@@ -101,6 +103,7 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
                             zongJiFenUtil.getItems().addAll(jiFenUtil.getItems());
                             FuliListShow(2, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=4");
                         } catch (Exception e) {
+                            listview.onRefreshComplete();
                         }
                         break;
                     case 2:
@@ -112,10 +115,11 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
                             // grade 4 response alone.
                             JiFenAdapter jiFenAdapter = new JiFenAdapter(getActivity(), zongJiFenUtil, zongJiFenUtil.getItems().size(), jiFenUtil2.getItems().size(), requestQueue);
                             listview.setAdapter(jiFenAdapter);
-                            // The refresh indicator is stopped only at this last step of the
-                            // chain.
+                            // The refresh indicator is stopped at this last step of the chain, or
+                            // where the chain stops.
                             listview.onRefreshComplete();
                         } catch (Exception e) {
+                            listview.onRefreshComplete();
                         }
                         break;
                 }
@@ -123,6 +127,7 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                listview.onRefreshComplete();
             }
         });
     }
@@ -130,6 +135,7 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requestQueue.stop();
         ButterKnife.reset(this);
     }
 

@@ -109,7 +109,10 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
             }
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                // the refresh indicator is stopped, unless the view is already gone
+                if (listview!=null){
+                    listview.onRefreshComplete();
+                }
             }
         });
     }
@@ -123,6 +126,7 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requestQueue.stop();
         ButterKnife.reset(this);
     }
 
