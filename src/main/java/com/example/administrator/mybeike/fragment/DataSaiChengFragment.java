@@ -83,7 +83,7 @@ public class DataSaiChengFragment extends Fragment implements PullToRefreshBase.
         lsitsting = new ArrayList<>();
         piFuUtilContent = PIFUtil.PIFuID(getActivity());
         mOkHttpClient = new OkHttpClient();
-        mOkHttpClient.setConnectTimeout(5000, TimeUnit.SECONDS);
+        mOkHttpClient.setConnectTimeout(5, TimeUnit.SECONDS);
         Request request = new Request.Builder()
                 .url("http://api.matches.example:1015/api/web/v1/season-matches?per-page=0&order[match_time]=desc&searches[home_football_team_title]="+ UserContent.GetQiuDuiName(getActivity()))
                 .build();
@@ -105,6 +105,7 @@ public class DataSaiChengFragment extends Fragment implements PullToRefreshBase.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        call.cancel();
         ButterKnife.reset(this);
     }
 
@@ -117,19 +118,27 @@ public class DataSaiChengFragment extends Fragment implements PullToRefreshBase.
 
     /**
      * Bound to the looper of the thread that builds the fragment. Each step's response is parsed
-     * here and the next request is enqueued from here.
+     * here and the next request is enqueued from here. Once the view is gone (listview reset to
+     * null), a late message is dropped.
      */
     Handler handler = new Handler() {
 
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (listview == null) return;
             switch (msg.what) {
+                case 0:
+                    // a request of the chain failed: the chain stops, so the pull indicator is closed
+                    listview.onRefreshComplete();
+                    break;
                 case 1:
                     // gson is assigned in MYCall.onResponse before the message is sent, so it is
                     // set by the time any case runs.
                     saiChengUtil = gson.fromJson(msg.obj.toString(), SaiChengUtil.class);
                     Log.e("mmm1", saiChengUtil.getItems().size() + "___");
 
+                    // step 1 starts the chain again, so the ids of an earlier load are dropped
+                    lsitsting.clear();
                     for (int w = 0; w < saiChengUtil.getItems().size(); w++) {
                         lsitsting.add("" + saiChengUtil.getItems().get(w).getId());
                     }
@@ -203,7 +212,7 @@ public class DataSaiChengFragment extends Fragment implements PullToRefreshBase.
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
         // With no network the pull indicator is closed at once. Otherwise it stays open until step
-        // 3 completes.
+        // 3 completes or a request of the chain fails.
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             Request request = new Request.Builder()
                     .url("http://api.matches.example:1015/api/web/v1/season-matches?per-page=0&order[match_time]=desc&searches[home_football_team_title]="+ UserContent.GetQiuDuiName(getActivity()))
@@ -216,7 +225,8 @@ public class DataSaiChengFragment extends Fragment implements PullToRefreshBase.
     }
 
     /**
-     * Routes a response body to handler case 1, 2 or 3. A code outside these sends nothing.
+     * Routes a response body to handler case 1, 2 or 3. A code outside these sends nothing. A
+     * failure goes to case 0.
      */
     public class MYCall implements com.squareup.okhttp.Callback {
         int mycontent;
@@ -228,6 +238,7 @@ public class DataSaiChengFragment extends Fragment implements PullToRefreshBase.
         @Override
         public void onFailure(Request request, IOException e) {
             Log.e("INFOinfo", request.toString() + "--" + e.getMessage());
+            handler.sendEmptyMessage(0);
         }
 
         @Override

@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -203,5 +204,40 @@ public class DataTest extends MatchTest {
         list.getAdapter().getView(1, row, list);
         assertEquals("雪狼队", text(row, R.id.txt_heduiname));
         assertEquals(R.drawable.icon_stub, shadowOf(away.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theMatchesReloadOnPullDownAlsoAfterAFailedPull() throws Exception {
+        MainActivity main = dataTab(R.id.data_saicen);
+        final ListView list = list(main, DataSaiChengFragment.class);
+        final View pullView = (View) list.getParent();
+        final ListAdapter shown = list.getAdapter();
+        pull(pullView, list, false);
+        waitUntil(() -> list.getAdapter() != shown);
+        assertEquals(true, requests("searches[id]=").get(1).endsWith("searches[id]=9,1,5"));
+
+        // the backend down: the pull ends, so the next pull asks again
+        BackendServer.stop();
+        pull(pullView, list, false);
+        final long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        BackendServer.ensureStarted();
+        pull(pullView, list, false);
+        waitUntil(() -> requests("searches[id]=").size() == 3);
+    }
+
+    @Test
+    public void leavingWhileTheMatchesLoadSendsNoFurtherStep() throws Exception {
+        loginAsA();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = screen.get();
+        main.findViewById(R.id.txt_shuju).performClick();
+        synchronized (BackendServer.store()) {   // the backend answers only once the screen is gone
+            main.findViewById(R.id.data_saicen).performClick();
+            waitUntil(() -> tab(main, DataSaiChengFragment.class) != null);
+            screen.pause().stop().destroy();
+        }
+        settle();
+        assertEquals(0, requests("searches[away_football_team_title]").size());
     }
 }
