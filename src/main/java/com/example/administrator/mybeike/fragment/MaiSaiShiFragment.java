@@ -166,7 +166,10 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
 
         @Override
         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+            gscrollview.onRefreshComplete();
+            if (what == 1 && pager > 1) {
+                pager--;
+            }
         }
     };
 
@@ -273,6 +276,8 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(broadcast1);
+        requestQueue.stop();
         ButterKnife.reset(this);
     }
 
@@ -344,6 +349,7 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
             ShowTieShow(1, "http://api.example:1015/api/web/v1/topics?per-page=20&searches[type]=1&order[create_time]=desc&page="
                     + pager + "&access-token=" + MySharedPreference.GetToken(getActivity()));
         } else {
+            pager--;
             gscrollview.onRefreshComplete();
         }
     }
@@ -372,8 +378,10 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
         }
     }
 
+    Broadcast broadcast1;
+
     private void Receiver() {
-        Broadcast broadcast1 = new Broadcast();
+        broadcast1 = new Broadcast();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("fatie");
         getActivity().registerReceiver(broadcast1, intentFilter);

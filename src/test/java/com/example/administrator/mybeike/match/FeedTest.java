@@ -17,13 +17,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import stubserver.BackendServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +149,35 @@ public class FeedTest extends MatchTest {
         CustomViewPager viewPager = shown.findViewById(R.id.viewapger);
         assertEquals(2, viewPager.getAdapter().getCount());
         assertEquals(1, viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void loadingMoreOfflineOrFailedAsksForTheSamePageNext() throws Exception {
+        final MainActivity main = matchTab();
+        final ListView list = feed(main);
+        View pullView = (View) list.getParent();
+        offline(true);
+        pull(pullView, list, true);
+        offline(false);
+        BackendServer.stop();
+        pull(pullView, list, true);
+        final long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        BackendServer.ensureStarted();
+        pull(pullView, list, true);
+        waitUntil(() -> list.getCount() == 2 + 22);
+        assertEquals(1, requests("GET /api/web/v1/topics", "&page=2").size());
+    }
+
+    @Test
+    public void aPostTapAfterTheMainScreenClosedStartsNothingFromIt() throws Exception {
+        loginAsA();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.linearlayout_saishi).performClick();
+        waitUntil(() -> feed(screen.get()) != null);
+        screen.pause().stop().destroy();
+        context().sendBroadcast(new Intent("fatie"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
