@@ -53,8 +53,14 @@ public class ZiBoFragment extends Fragment {
 
 
 
+    public ZiBoFragment(){
+    }
+
     public ZiBoFragment(String ziboids){
         this.ziboid=ziboids;
+        Bundle bundle=new Bundle();
+        bundle.putString("ziboid",ziboids);
+        setArguments(bundle);
     }
 
     @Nullable
@@ -68,6 +74,7 @@ public class ZiBoFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        ziboid=getArguments().getString("ziboid");
         view =getView();
         if(WangLuoUtil.isNetworkConnected(getActivity())){
             HttpConnectionPostGetSend.SendGet sendGet=new HttpConnectionPostGetSend.SendGet(handler, "http://api.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]="+ziboid, 2);
@@ -117,7 +124,8 @@ public class ZiBoFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Gson gson=new Gson();
-            if(StringEN.isEmpty(msg.obj.toString())){
+            //界面已销毁(listview 已置空)时不再处理
+            if(StringEN.isEmpty(msg.obj.toString()) && listview!=null){
                 switch (msg.what){
                     case 1:
                         //发表评论

@@ -17,12 +17,16 @@ import com.example.administrator.mybeike.activity.TieZimuSendActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,5 +157,18 @@ public class LiveTest extends MatchTest {
         waitUntil(() -> lines(screen).getCount() == 8);
         assertEquals("角球", text(row(lines(screen), 0), R.id.txt_ccontent));
         assertEquals(23, lastBroadcast().get("topic_id").getAsInt());
+    }
+
+    @Test
+    public void theSecondLiveScreenListsTheLinesAgainWhenMadeAnew() throws Exception {
+        loginAsA();
+        final ActivityController<SaiShiZiBoActivity> screen = Robolectric.buildActivity(SaiShiZiBoActivity.class,
+                new Intent(context(), SaiShiZiBoActivity.class).putExtra("ziboid", "23"));
+        synchronized (BackendServer.store()) {   // the first view's answer comes after that view is gone
+            screen.setup().recreate();
+        }
+        waitUntil(() -> lines(screen.get()).getAdapter() != null);
+        assertEquals(7, lines(screen.get()).getCount());
+        assertEquals(2, requests("GET /api/web/v1/topic-broadcasts", "searches[topic_id]=23").size());
     }
 }
