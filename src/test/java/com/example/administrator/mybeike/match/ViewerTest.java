@@ -19,6 +19,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,5 +68,19 @@ public class ViewerTest extends MatchTest {
         Activity screen = open(new Intent(context(), TextActivity.class));
         ViewGroup page = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("mybeike", ((TextView) page.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theImagePagerShowsItsImageAgainWhenMadeAnew() throws Exception {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context()));
+        }
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(UrlHelper.HeadUrl_L + "/uploads/img/p1.png", UrlHelper.HeadUrl_L + "/uploads/img/p2.png"));
+        ActivityController<TieShowImag> screen = Robolectric.buildActivity(TieShowImag.class,
+                new Intent(context(), TieShowImag.class).putStringArrayListExtra("imgurl", urls).putExtra("pager", 1)).setup();
+        screen.recreate();
+        CustomViewPager viewPager = screen.get().findViewById(R.id.viewapger);
+        final Fragment shown = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
+        waitUntil(() -> ((ImageView) shown.getView().findViewById(R.id.imgview)).getDrawable() != null);
     }
 }

@@ -28,8 +28,14 @@ public class ImageShowFragment extends Fragment {
         return view;
     }
     String myurlimg;
+    public ImageShowFragment() {
+    }
+
     public ImageShowFragment(String urlimg) {
         myurlimg = urlimg;
+        Bundle bundle = new Bundle();
+        bundle.putString("urlimg", urlimg);
+        setArguments(bundle);
     }
 
     ImageLoader imageLoader;
@@ -37,6 +43,7 @@ public class ImageShowFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        myurlimg = getArguments().getString("urlimg");
         imageLoader = ImageLoader.getInstance();
     }
 
