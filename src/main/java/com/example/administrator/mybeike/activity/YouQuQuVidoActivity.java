@@ -120,8 +120,8 @@ public class YouQuQuVidoActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Gson gson = new Gson();
-            youQuVideo = gson.fromJson(msg.obj.toString(), YouQuVideo.class);
             try {
+                youQuVideo = gson.fromJson(msg.obj.toString(), YouQuVideo.class);
                 // An empty item list keeps the previous adapter.
                 if (youQuVideo.getItems().size() > 0) {
                     List<String> imglist = new ArrayList<String>();

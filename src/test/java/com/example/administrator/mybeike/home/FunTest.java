@@ -22,12 +22,15 @@ import com.example.administrator.mybeike.fragment.YouQuFragement;
 import com.google.gson.JsonArray;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.BackendServer;
 
@@ -235,5 +238,31 @@ public class FunTest extends HomeTest {
         grid.getAdapter().getView(bare, cell, grid);
         assertEquals("红狮队趣视频4", text(cell, R.id.txtview));
         assertEquals(R.drawable.icon_stub, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void funVideosSurviveAnErrorPageInPlaceOfTheList() throws Exception {
+        loginAsA();
+        BackendServer.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
+        AtomicInteger answered = new AtomicInteger();
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+            answered.incrementAndGet();
+        });
+        gateway.start();
+        try {
+            YouQuQuVidoActivity videos = Robolectric.buildActivity(YouQuQuVidoActivity.class, intent(YouQuQuVidoActivity.class)).setup().get();
+            waitUntil(() -> answered.get() == 1);
+            long handled = System.currentTimeMillis() + 500;
+            waitUntil(() -> System.currentTimeMillis() > handled);
+            assertNull(((GridView) videos.findViewById(R.id.gridveiw)).getAdapter());
+        } finally {
+            gateway.stop(0);
+            BackendServer.ensureStarted();
+        }
     }
 }
