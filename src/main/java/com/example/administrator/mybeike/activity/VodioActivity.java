@@ -94,8 +94,8 @@ public class VodioActivity extends Activity {
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         videowebview.destroy();
     }
 }

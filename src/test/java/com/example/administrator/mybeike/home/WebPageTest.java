@@ -12,6 +12,8 @@ import com.example.administrator.mybeike.fragment.MyFuliFragment;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,5 +72,16 @@ public class WebPageTest extends HomeTest {
         VodioActivity other = FunTest.start(VodioActivity.class, new Intent(context(), VodioActivity.class)
                 .putExtra("weburl", "file:///sdcard/beike/clip.mp4"));
         assertNull(shadowOf((WebView) other.findViewById(R.id.video_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void fullScreenVideoKeepsItsPageThroughAStop() throws Exception {
+        ActivityController<VodioActivity> controller = Robolectric.buildActivity(VodioActivity.class, new Intent(context(), VodioActivity.class)
+                .putExtra("weburl", "http://api.example:1015/api/web/html5/node/view?id=45")).setup();
+        WebView web = (WebView) controller.get().findViewById(R.id.video_webview);
+        controller.pause().stop().restart().start().resume();
+        assertFalse(shadowOf(web).wasDestroyCalled());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }
