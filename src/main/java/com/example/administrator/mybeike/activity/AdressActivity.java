@@ -117,8 +117,8 @@ public class AdressActivity extends com.example.administrator.mybeike.custom.adr
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // pass the region chosen in the next screens back to the caller
-        if (requestCode == 2 && resultCode == 100) {
+        // pass the region chosen in the next screens back to the caller; back there returns 100 without it
+        if (requestCode == 2 && resultCode == 100 && data.getStringExtra("nsheng") != null) {
             Intent intent1 = new Intent();
 
             intent1.putExtra("content", data.getStringExtra("content"));

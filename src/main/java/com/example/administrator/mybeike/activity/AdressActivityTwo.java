@@ -143,8 +143,9 @@ public class AdressActivityTwo extends com.example.administrator.mybeike.custom.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result 100 from request 2 is passed on. Any other result leaves this screen open.
-        if(requestCode==2&&resultCode==100) {
+        // Only result 100 from request 2 with the picked region is passed on. Any other result,
+        // such as back on the next screen (100 without extras), leaves this screen open.
+        if(requestCode==2&&resultCode==100&&data.getStringExtra("nsheng")!=null) {
             Intent intent = new Intent();
             setResult(100, intent);
             // The four address fields are copied upward unchanged so the earlier screen gets the

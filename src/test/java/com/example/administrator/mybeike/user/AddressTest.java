@@ -2,6 +2,7 @@ package com.example.administrator.mybeike.user;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -182,5 +183,26 @@ public class AddressTest extends UserTest {
         assertEquals(200, shadowOf(screen).getResultCode());
         giveResult(order, screen);
         waitUntil(() -> shown.getText().toString().equals("收货地址：北京市北京市朝阳区工体北路2号"));
+    }
+
+    @Test
+    public void backOnTheCityOrDistrictScreenGoesBackOneScreen() throws Exception {
+        AddAdressActivity form = open(addresses(), R.id.btn_addadress, AddAdressActivity.class);
+        form.findViewById(R.id.relative_adress).performClick();
+        AdressActivity level1 = started(form, AdressActivity.class);
+        ((ListView) level1.findViewById(R.id.list)).performItemClick(null, 2, 0);
+        AdressActivityTwo level2 = started(level1, AdressActivityTwo.class);
+        level2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        giveResult(level1, level2);
+        assertFalse(level1.isFinishing());
+
+        ((ListView) level1.findViewById(R.id.list)).performItemClick(null, 2, 0);
+        level2 = started(level1, AdressActivityTwo.class);
+        ((ListView) level2.findViewById(R.id.list)).performItemClick(null, 1, 0);
+        AdressActivityThree level3 = started(level2, AdressActivityThree.class);
+        level3.findViewById(R.id.main_banck).performClick();
+        giveResult(level2, level3);
+        assertTrue(level3.isFinishing());
+        assertFalse(level2.isFinishing() || level1.isFinishing());
     }
 }
