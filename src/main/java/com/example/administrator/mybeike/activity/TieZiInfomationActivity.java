@@ -341,7 +341,7 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
                     + data_id + "&page=" + pager)
                     .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
                     + data_id + "&page=" + pager);
-        }
+        } else pulltorefreshscrollview.onRefreshComplete();
     }
 
 
@@ -353,6 +353,9 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
                     + data_id + "&page=" + pager)
                     .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
                     + data_id + "&page=" + pager);
+        } else {
+            pager = pager - 1;
+            pulltorefreshscrollview.onRefreshComplete();
         }
 
     }

@@ -243,4 +243,23 @@ public class PostTest extends MatchTest {
         assertEquals("一楼评论1", text(row, R.id.mycontent));
         assertEquals(R.drawable.userimg, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void pullsWithoutNetworkEndAndTheNextPageStillFollows() throws Exception {
+        synchronized (BackendServer.store()) {
+            for (int i = 1; i <= 20; i++) {
+                BackendServer.store().insert("comments", "model_id", 2, "data_id", 22, "parent_id", 0, "user_id", 5,
+                        "to_user_id", 4, "content", "楼" + i, "atlas", "[]", "create_time", BackendServer.store().now());
+            }
+        }
+        final TieZiInfomationActivity detail = openPost(matchTab(), 2, 20);
+        com.handmark.pulltorefresh.library.PullToRefreshScrollView pullView = detail.findViewById(R.id.pulltorefreshscrollview);
+        offline(true);
+        pull(pullView, pullView.getRefreshableView(), false);
+        pull(pullView, pullView.getRefreshableView(), true);
+        offline(false);
+        pull(pullView, pullView.getRefreshableView(), true);
+        waitUntil(() -> comments(detail).getCount() == 24);
+        assertEquals(1, requests("GET /api/web/v1/comments", "searches[data_id]=22", "&page=2").size());
+    }
 }
