@@ -91,9 +91,12 @@ public class ActivityUerSeting extends MyBaseActivity {
         if("简介".equals(txttitle)){
             editview.setLines(4);
         }
-        // Runs on every resume, so text typed before the activity was paused is replaced by
-        // content.
-        editview.setText(content);
+        // Filled with content on the first resume only, so text typed before the activity was
+        // paused stays.
+        if (content != null) {
+            editview.setText(content);
+            content = null;
+        }
         Editable etext = editview.getText();
         // Places the cursor after the last character.
         Selection.setSelection(etext, etext.length());

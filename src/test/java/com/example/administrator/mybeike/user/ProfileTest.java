@@ -21,6 +21,8 @@ import com.example.administrator.mybeike.activity.UserXinBieSetingActivity;
 import com.example.administrator.mybeike.custom.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,5 +174,18 @@ public class ProfileTest extends UserTest {
         giveResult(user, edit(user, R.id.relative_jianjie, "简介", "新的简介"));
         waitUntil(() -> "修改失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("changed on the server", Store.str(userA(), "signature"));
+    }
+
+    @Test
+    public void typedTextStaysWhenTheEditorIsPausedAndResumed() throws Exception {
+        ActivityUser user = profile(userCentre());
+        user.findViewById(R.id.relative_name).performClick();
+        ActivityController<ActivityUerSeting> seting = Robolectric.buildActivity(ActivityUerSeting.class,
+                shadowOf(user).getNextStartedActivity()).setup();
+        EditText edit = (EditText) seting.get().findViewById(R.id.editview);
+        assertEquals("红狮球迷阿强", edit.getText().toString());
+        edit.setText("红狮老强");
+        seting.pause().stop().restart().start().resume();
+        assertEquals("红狮老强", edit.getText().toString());
     }
 }
