@@ -318,6 +318,8 @@ public class SetingUearActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // 停下 MybaseViewInte 里建的请求队列
+        requestQueue.stop();
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered. Here that exception, and any other, is ignored.

@@ -496,5 +496,10 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
         return false;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 停下 MybaseViewInte 里建的请求队列
+        requestQueue.stop();
+    }
 }

@@ -388,4 +388,11 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
      */
     public static final String EXTRA_IMAGE_URLS = "image_urls";
     public static final String EXTRA_IMAGE_INDEX = "image_index";
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 停下 MybaseViewInte 里建的请求队列
+        requestQueue.stop();
+    }
 }

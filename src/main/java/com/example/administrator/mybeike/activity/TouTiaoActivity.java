@@ -159,4 +159,11 @@ public class TouTiaoActivity extends MyBaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 停下 MybaseViewInte 里建的请求队列
+        requestQueue.stop();
+    }
 }
