@@ -135,8 +135,8 @@ public class TouTiaoActivity extends MyBaseActivity {
         Request<String> psserquest = NoHttp.createStringRequest("http://api.example:1015/api/web/v1/nodes?order[create_time]=desc&" + iDutil.Sid() + iDutil.Cid_());
         // Network first; the cached response is read only when the network request fails.
         psserquest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        // The timeout is in milliseconds, so 300 means 0.3 s.
-        psserquest.setConnectTimeout(300);
+        // The timeout is in milliseconds, so 10000 means 10 s, as HttpConnection waits.
+        psserquest.setConnectTimeout(10000);
         requestQueue.add(what, psserquest, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
