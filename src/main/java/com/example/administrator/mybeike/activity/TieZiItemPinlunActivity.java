@@ -275,6 +275,10 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // 连不上服务器时内容是空的, 没有可解析的
+            if (!StringEN.isEmpty(msg.obj.toString())) {
+                return;
+            }
             Gson gson = new Gson();
             TieZiInfomatiomItemUtil obj ;
 

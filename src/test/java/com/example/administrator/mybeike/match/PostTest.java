@@ -262,4 +262,23 @@ public class PostTest extends MatchTest {
         waitUntil(() -> comments(detail).getCount() == 24);
         assertEquals(1, requests("GET /api/web/v1/comments", "searches[data_id]=22", "&page=2").size());
     }
+
+    @Test
+    public void aCommentsRepliesScreenStaysOpenWhileTheServerIsDown() throws Exception {
+        TieZiInfomationActivity detail = openPost(matchTab(), 2, 4);
+        tapRow(comments(detail), 3);
+        Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
+        BackendServer.stop();
+        try {
+            TieZiItemPinlunActivity replies = open(started);
+            type(replies, R.id.edit_content, "abc");
+            replies.findViewById(R.id.txt_send).performClick();
+            long answered = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > answered);
+            assertEquals(null, comments(replies).getAdapter());
+        } finally {
+            BackendServer.ensureStarted();
+        }
+    }
+
 }
