@@ -375,6 +375,7 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
                 util = gson.fromJson(json, TieZiInfomatiomItemUtil.class);
             } catch (IOException e) {
                 e.printStackTrace();
+                util = null;
             }
             return util;
         }
@@ -383,6 +384,11 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
         protected void onPostExecute(TieZiInfomatiomItemUtil util) {
             super.onPostExecute(util);
             pulltorefreshscrollview.onRefreshComplete();
+            // 连不上服务器: 已显示的评论不动, 退回上拉加过的页码
+            if (util == null) {
+                if (pager > 1) pager = pager - 1;
+                return;
+            }
             if (pager == 1) {
                 tieZiInfomatiomItemUtil = util;
                 tieZiInfomationAdapter = new TieZiInfomationAdapter(TieZiInfomationActivity.this, tieZiInfomatiomItemUtil, requestQueue);

@@ -281,4 +281,25 @@ public class PostTest extends MatchTest {
         }
     }
 
+    @Test
+    public void pullsWhileTheServerIsDownKeepTheCommentsAndThePage() throws Exception {
+        synchronized (BackendServer.store()) {
+            for (int i = 1; i <= 20; i++) {
+                BackendServer.store().insert("comments", "model_id", 2, "data_id", 22, "parent_id", 0, "user_id", 5,
+                        "to_user_id", 4, "content", "楼" + i, "atlas", "[]", "create_time", BackendServer.store().now());
+            }
+        }
+        final TieZiInfomationActivity detail = openPost(matchTab(), 2, 20);
+        com.handmark.pulltorefresh.library.PullToRefreshScrollView pullView = detail.findViewById(R.id.pulltorefreshscrollview);
+        BackendServer.stop();
+        for (boolean up : new boolean[]{false, true}) {
+            pull(pullView, pullView.getRefreshableView(), up);
+            long failed = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > failed);
+            assertEquals(20, comments(detail).getCount());
+        }
+        BackendServer.ensureStarted();
+        pull(pullView, pullView.getRefreshableView(), true);
+        waitUntil(() -> comments(detail).getCount() == 24);
+    }
 }
