@@ -113,7 +113,7 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
             HttpConnectionPostGetSend.SendGet sendGet = new HttpConnectionPostGetSend.SendGet(handler,
                     "http://api.example:1015/api/web/v1/nodes?" + iDutil.Sid() + iDutil.Cid_(), 2);
             sendGet.start();
-        }
+        } else onLoad();
     }
 
 
@@ -124,12 +124,15 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
             HttpConnectionPostGetSend.SendGet sendGet = new HttpConnectionPostGetSend.SendGet(handler,
                     "http://api.example:1015/api/web/v1/nodes?" + iDutil.Sid() + iDutil.Cid_() + "&page=" + pager, 2);
             sendGet.start();
+        } else {
+            pager--;
+            onLoad();
         }
     }
 
     /**
-     * Called for every message, so both spinners stop whatever the result. The refresh time is
-     * then stamped.
+     * Called for every message, and for a pull without network, so both spinners stop whatever
+     * the result. The refresh time is then stamped.
      */
     private void onLoad() {
         listview.stopRefresh();
@@ -144,6 +147,8 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
             onLoad();
             Gson gson = new Gson();
             if (!StringEN.isEmpty(msg.obj.toString())) {
+                // 没拿到内容(连不上服务器): 退回加载更多加过的页码
+                if (pager > 1) pager--;
                 return;
             }
             // Only messages with what 2 are handled; that is the id every SendGet in this class

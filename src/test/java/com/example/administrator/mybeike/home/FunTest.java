@@ -265,4 +265,29 @@ public class FunTest extends HomeTest {
             BackendServer.ensureStarted();
         }
     }
+
+    @Test
+    public void funArticlesLoadMoreWithoutNetworkEndsAndLaterBringsPage2() throws Exception {
+        for (int i = 12; i <= 21; i++) {
+            BackendServer.store().insert("nodes", "site_id", 3, "category_id", 305, "title", "红狮队趣文" + i, "description", "",
+                    "thumb", "[]", "atlas", "[]", "link", "", "data_id", "", "create_time", 1460070000 + i);
+        }
+        YouQuQuWenActivity articles = start(YouQuQuWenActivity.class, intent(YouQuQuWenActivity.class));
+        ListView list = (ListView) articles.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        View footer = rows.getView(rows.getCount() - 1, null, list);
+        android.net.NetworkInfo online = ((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        noNetwork();
+        footer.performClick();
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+        BackendServer.stop();
+        footer.performClick();
+        long failed = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > failed);
+        BackendServer.ensureStarted();
+        footer.performClick();
+        waitUntil(() -> rows.getWrappedAdapter().getCount() == 21);
+        assertTrue(requests("/api/web/v1/nodes").contains("/api/web/v1/nodes?sid=3&cid=305&page=2"));
+    }
 }
