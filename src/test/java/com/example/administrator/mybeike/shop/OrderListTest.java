@@ -6,23 +6,33 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.Utils.MyTime;
+import com.example.administrator.mybeike.Utils.StringUicoudUtil;
 import com.example.administrator.mybeike.activity.SetingUearActivity;
+import com.example.administrator.mybeike.activity.sting.SetingActivity;
 import com.example.administrator.mybeike.activity.dindan.AllDinDanWaitforFragment;
 import com.example.administrator.mybeike.activity.dindan.DinDanShouHuoActivity;
 import com.example.administrator.mybeike.activity.dindan.DinDanWaitforFragment;
+import com.example.administrator.mybeike.activity.dindan.DindanAdapter;
 import com.example.administrator.mybeike.activity.dindan.DindanUtil;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubserver.BackendServer;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -142,5 +152,42 @@ public class OrderListTest extends ShopTest {
         FragmentActivity screen = open(next(centre));
         screen.findViewById(R.id.txt_myactivity).performClick();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    static boolean refreshing(ListView list) {
+        return ((FrameLayout) list.getAdapter().getView(0, null, list)).getChildAt(0).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void bothOrderPagesComeBackAfterARecreateAndEndARefreshThatFails() throws Exception {
+        loginAsA();
+        SetingUearActivity centre = open(new Intent(context(), SetingUearActivity.class));
+        centre.findViewById(R.id.relative_huodong).performClick();
+        ActivityController<SetingActivity> controller = Robolectric.buildActivity(SetingActivity.class, next(centre)).setup();
+        list(controller.get(), DinDanWaitforFragment.class, 2);
+        controller.recreate();
+        FragmentActivity screen = controller.get();
+        assertEquals("[6, 5]", ids(list(screen, DinDanWaitforFragment.class, 2)).toString());
+        assertEquals("[8, 7, 6, 5]", ids(list(screen, AllDinDanWaitforFragment.class, 4)).toString());
+
+        BackendServer.stop();
+        for (Class<? extends Fragment> page : Arrays.asList(DinDanWaitforFragment.class, AllDinDanWaitforFragment.class)) {
+            PullToRefreshListView pullView = (PullToRefreshListView) fragment(screen, page).getView().findViewById(R.id.scrollview);
+            pull(pullView, pullView.getRefreshableView(), false);
+            assertTrue(refreshing(pullView.getRefreshableView()));
+            waitUntil(() -> !refreshing(pullView.getRefreshableView()));
+        }
+        BackendServer.ensureStarted();
+    }
+
+    @Test
+    public void anOrderWithoutSpecDrawnIntoARowWithOneShowsNoSpec() throws Exception {
+        ListView list = list(orders(R.id.relative_dingdan), DinDanWaitforFragment.class, 2);
+        DindanAdapter all = new DindanAdapter(context(), new Gson().fromJson(StringUicoudUtil.settUniCoud(
+                get(HOST + "orders?per-page=0&expand=item&access-token=" + TOKEN_A)), DindanUtil.class));
+        View withSpec = all.getView(1, null, list);   // order 2: 颜色:白
+        assertEquals("颜色:白", text(withSpec, R.id.guige));
+        assertEquals("", text(all.getView(5, withSpec, list), R.id.guige));   // order 6, an activity
+        assertEquals("", text(all.getView(0, all.getView(1, null, list), list), R.id.guige));   // order 1, goods without standards
     }
 }

@@ -46,17 +46,24 @@ public class AllDinDanWaitforFragment extends Fragment implements PullToRefreshB
     Call call;
     DindanUtil dindanUtil;
     String type = "1";
+    public AllDinDanWaitforFragment() {
+    }
+
     public AllDinDanWaitforFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        type = getArguments().getString("type");
         gson = new Gson();
         mOkHttpClient = new OkHttpClient();
         // 设置链接超时
-        mOkHttpClient.setConnectTimeout(5000, TimeUnit.SECONDS);
+        mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
         ShowItem();
         scrollview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -77,6 +84,10 @@ public class AllDinDanWaitforFragment extends Fragment implements PullToRefreshB
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                Message message = new Message();
+                message.obj = "";
+                message.what = 2;
+                handler.sendMessage(message);
             }
 
             @Override

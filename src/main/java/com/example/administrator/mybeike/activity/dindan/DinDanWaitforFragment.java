@@ -42,8 +42,14 @@ public class DinDanWaitforFragment extends Fragment implements PullToRefreshBase
     String type = "1";
 
 
+    public DinDanWaitforFragment() {
+    }
+
     public DinDanWaitforFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
 
 
     }
@@ -51,9 +57,10 @@ public class DinDanWaitforFragment extends Fragment implements PullToRefreshBase
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        type = getArguments().getString("type");
         gson = new Gson();
         mOkHttpClient = new OkHttpClient();
-        mOkHttpClient.setConnectTimeout(5 * 1000, TimeUnit.SECONDS);
+        mOkHttpClient.setConnectTimeout(5 * 1000, TimeUnit.MILLISECONDS);
         ShowItem();
         scrollview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -77,7 +84,10 @@ public class DinDanWaitforFragment extends Fragment implements PullToRefreshBase
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                Message message = new Message();
+                message.obj = "";
+                message.what = 2;
+                handler.sendMessage(message);
             }
 
             @Override

@@ -80,6 +80,7 @@ public class DindanAdapter extends BaseAdapter {
         // Only the first item of an order is shown. An order with an empty item list throws here.
         viewHolder.shuliang.setText("X " + mydindanUtil.getItems().get(position).getItem().get(0).getAmount());//数量
         viewHolder.textplay.setText("￥" + mydindanUtil.getItems().get(position).getPayment_amount());//订单实际金额
+        viewHolder.guige.setText("");//规格
         // Only types 1 and 2 fill title, price and image; other types set none of them.
         switch (mydindanUtil.getItems().get(position).getType()) {
             case 1:
