@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -259,5 +260,67 @@ public class OrderTest extends ShopTest {
         assertEquals("", text(info, R.id.txt_title));
         info.findViewById(R.id.txt_back).performClick();
         assertTrue(info.isFinishing());
+    }
+
+    static void idle(long ms) throws Exception {
+        final long t = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - t > ms);
+    }
+
+    static void noAddressesOfA() {
+        synchronized (BackendServer.store()) {
+            BackendServer.store().table("addresses").removeIf(a -> a.get("user_id").getAsInt() == 1);
+        }
+    }
+
+    @Test
+    public void theOtherOrderScreenSendsTheRemarkAndTakesAClearedCountAsOne() throws Exception {
+        MyFuliAddDinDanActivity order = orderScreen(MyFuliAddDinDanActivity.class, "9");
+        ((EditText) order.findViewById(R.id.edit_shuliang)).setText("");
+        order.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", text(order, R.id.edit_shuliang));
+        assertEquals("83.0", text(order, R.id.txt_zongprice));
+        ((EditText) order.findViewById(R.id.edit_beizhu)).setText("周末送到");
+        order.findViewById(R.id.button_ok).performClick();
+        waitUntil(() -> table("orders").size() == 10);
+        assertEquals("周末送到", lastOrder().get("message").getAsString());
+    }
+
+    @Test
+    public void theOrderScreensOpenWithoutAnswersOrAnAddressAndCountBeforeTheGoodsCome() throws Exception {
+        loginAsA();
+        BackendServer.stop();
+        Activity[] down = {open(new Intent(context(), MyFuliAddDinDanActivity.class).putExtra("shopingid", "9")),
+                open(new Intent(context(), FuliAddDinDanActivity.class).putExtra("shopingid", "24")),
+                open(new Intent(context(), FuliActivityDinDanActivity.class).putExtra("shopingid", "1"))};
+        idle(1000);   // the reads have failed
+        for (Activity a : down) {
+            a.findViewById(R.id.btn_add).performClick();
+            a.findViewById(R.id.btn_jian).performClick();
+            assertEquals("1", text(a, R.id.edit_shuliang));
+        }
+        BackendServer.ensureStarted();
+        noAddressesOfA();
+        MyFuliAddDinDanActivity order = orderScreen(MyFuliAddDinDanActivity.class, "9");
+        idle(500);   // the address read has answered no address
+        assertEquals("", text(order, R.id.txt_adress));
+    }
+
+    @Test
+    public void aClearedCountIsOneOnTheActivityAndGoodsOrderScreens() throws Exception {
+        FuliAddDinDanActivity activity = orderScreen(FuliAddDinDanActivity.class, "24");
+        ((EditText) activity.findViewById(R.id.edit_shuliang)).setText("");
+        activity.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", text(activity, R.id.edit_shuliang));
+        assertEquals("100.0", text(activity, R.id.txt_zongprice));
+
+        FuliActivityDinDanActivity goods = orderScreen(FuliActivityDinDanActivity.class, "3");
+        waitUntil(() -> ((LinearLayout) goods.findViewById(R.id.mylinearlayout)).getChildCount() == 4);
+        ((EditText) goods.findViewById(R.id.edit_shuliang)).setText("");
+        grid(goods, 0).tap(1);   // a standard
+        assertEquals("1", text(goods, R.id.edit_shuliang));
+        ((EditText) goods.findViewById(R.id.edit_shuliang)).setText("");
+        goods.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", text(goods, R.id.edit_shuliang));
     }
 }

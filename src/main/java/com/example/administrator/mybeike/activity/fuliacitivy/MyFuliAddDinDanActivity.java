@@ -179,7 +179,12 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
     List<String> listfulilprice = new ArrayList<>();
     @OnClick({R.id.btn_jian, R.id.btn_add, R.id.button_ok})
     public void onClick(View v) {
-        fulishulliang=Integer.valueOf(""+editShuliang.getText());
+        try {
+            fulishulliang=Integer.valueOf(""+editShuliang.getText());
+        } catch (NumberFormatException e) {
+            fulishulliang=1;
+            editShuliang.setText(""+fulishulliang);
+        }
         switch (v.getId()) {
             case R.id.btn_jian:
 
@@ -190,13 +195,15 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
                         fulishulliang=1;
                         editShuliang.setText(""+fulishulliang);
                     }
-                txtZongprice.setText(""+(Double.valueOf(listfulilprice.get(0))*fulishulliang+Double.valueOf(listfulilprice.get(1))));
+                if (listfulilprice.size() > 1)
+                    txtZongprice.setText(""+(Double.valueOf(listfulilprice.get(0))*fulishulliang+Double.valueOf(listfulilprice.get(1))));
                 break;
             case R.id.btn_add:
 
                     fulishulliang++;
                     editShuliang.setText(""+fulishulliang);
-                txtZongprice.setText(""+(Double.valueOf(listfulilprice.get(0))*fulishulliang+Double.valueOf(listfulilprice.get(1))));
+                if (listfulilprice.size() > 1)
+                    txtZongprice.setText(""+(Double.valueOf(listfulilprice.get(0))*fulishulliang+Double.valueOf(listfulilprice.get(1))));
                 break;
             case R.id.button_ok:
                 //--提交订单
@@ -206,7 +213,7 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
                 paramsdiy.add(new BasicNameValuePair("data[order_item][0][goods_id]", shopingid));
                 paramsdiy.add(new BasicNameValuePair("data[order_item][0][amount]", ""+editShuliang.getText().toString()));
                 paramsdiy.add(new BasicNameValuePair("data[order_item][0][sku_id]", ""));
-                paramsdiy.add(new BasicNameValuePair("data[message]", "测试"));
+                paramsdiy.add(new BasicNameValuePair("data[message]", ""+editBeizhu.getText().toString()));
                 HttpConnectionPostGetSend.SendPOST sendPOSTdiy = new HttpConnectionPostGetSend.SendPOST(handler, paramsdiy, UrlHelper.HeadUrlApiWeb + UrlHelper.MyFuLiAddDinDan_Orders + MySharedPreference.GetToken(this),1);
                 sendPOSTdiy.start();
                 break;
@@ -257,6 +264,7 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
         @Override
         protected void onPostExecute(FulliUtil fulliUtils) {
             super.onPostExecute(fulliUtils);
+            if (fulliUtils == null) return;
             try {
                 itemsBean = fulliUtils;
                 listfulilprice.clear();
@@ -303,6 +311,7 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
         @Override
         protected void onPostExecute(ChageAdressUtil chageAdressUtil) {
             super.onPostExecute(chageAdressUtil);
+            if (chageAdressUtil == null || chageAdressUtil.getItems().isEmpty()) return;
             txtAdress.setText("收货地址："+ chageAdressUtil.getItems().get(0).getProvince() + chageAdressUtil.getItems().get(0).getCity() + chageAdressUtil.getItems().get(0).getCounty() + chageAdressUtil.getItems().get(0).getAddress());
             txtUseranme.setText("收货人名称："+chageAdressUtil.getItems().get(0).getName());
             txtUserno.setText(chageAdressUtil.getItems().get(0).getMobile());

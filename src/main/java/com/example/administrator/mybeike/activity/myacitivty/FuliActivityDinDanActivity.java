@@ -362,7 +362,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                 txtKucun.setText("库存：" + itemsBean2.getSkus().get(0).getInventory() + "件");
                 txtPrice.setText("￥" + itemsBean2.getSkus().get(0).getPrice());
 
-                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
                 textView = new TextView(this);
                 textView.setTextColor(getResources().getColor(R.color.black));
@@ -391,7 +391,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                         fuliGridviewadapter.notifyDataSetChanged();
                         txtPrice.setText("￥" + itemsBean2.getSkus().get(position).getPrice());
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(position).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(position).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
                     }
                 });
@@ -406,7 +406,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                 listfulilprice.set(0, itemsBean2.getSkus().get(0).getPrice());
                 skuid = itemsBean2.getSkus().get(0).getId() + "";
 
-                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                 Log.e("myskuid_", skuid + "");
                 txtKucun.setText("库存：" + itemsBean2.getSkus().get(0).getInventory() + "件");
                 txtPrice.setText("￥" + itemsBean2.getSkus().get(0).getPrice());
@@ -457,7 +457,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                         fuliGridviewadapter.ShowXuan(position);
                         fuliGridviewadapter.notifyDataSetChanged();
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
                     }
                 });
@@ -484,7 +484,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         mysize = position;
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
                         listfulilprice.set(0, itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
                         txtPrice.setText("￥" + itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
@@ -511,7 +511,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                 listfulilprice.set(0, itemsBean2.getSkus().get(0).getPrice());
                 Log.e("myskuid_", skuid + "");
                 skuid = itemsBean2.getSkus().get(0).getId() + "";
-                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                 txtKucun.setText("库存：" + itemsBean2.getSkus().get(0).getInventory() + "件");
                 txtPrice.setText("￥" + itemsBean2.getSkus().get(0).getPrice());
                 boolean ber = true;
@@ -573,7 +573,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
 
                         txtKucun.setText("库存：" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
                         listfulilprice.set(0, itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                     }
                 });
 
@@ -606,7 +606,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                         txtKucun.setText("库存：" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
                         listfulilprice.set(0, itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                     }
                 });
 
@@ -639,7 +639,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                         txtKucun.setText("库存：" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
                         listfulilprice.set(0, itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * Double.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                         Log.e("txtZongprice", listfulilprice.get(1));
                     }
                 });
@@ -659,9 +659,19 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
 
     }
 
+    //--数量框为空或不是数字时按 1 件算
+    public int GetShuliang() {
+        try {
+            return Integer.valueOf(editShuliang.getText() + "");
+        } catch (NumberFormatException e) {
+            editShuliang.setText("1");
+            return 1;
+        }
+    }
+
     @OnClick({R.id.relative_chageadress, R.id.btn_jian, R.id.btn_add, R.id.relative_zhifubao, R.id.relative_weixin, R.id.button_ok})
     public void onClick(View view) {
-        fulishulliang = Integer.valueOf(editShuliang.getText() + "");
+        fulishulliang = GetShuliang();
         switch (view.getId()) {
             case R.id.relative_chageadress:
                 Intent intent = new Intent(this, AdressChageAddActivity.class);
@@ -676,12 +686,14 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                     fulishulliang = 1;
                     editShuliang.setText(fulishulliang + "");
                 }
-                txtZongprice.setText(Double.valueOf(listfulilprice.get(0)) * Integer.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1)) + "");
+                if (listfulilprice.size() > 1)
+                    txtZongprice.setText(Double.valueOf(listfulilprice.get(0)) * Integer.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1)) + "");
                 break;
             case R.id.btn_add:
                 fulishulliang++;
                 editShuliang.setText(fulishulliang + "");
-                txtZongprice.setText(Double.valueOf(listfulilprice.get(0)) * Integer.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1)) + "");
+                if (listfulilprice.size() > 1)
+                    txtZongprice.setText(Double.valueOf(listfulilprice.get(0)) * Integer.valueOf(editShuliang.getText().toString()) + Double.valueOf(listfulilprice.get(1)) + "");
                 break;
             case R.id.relative_zhifubao:
                 aBooleanPlay = true;

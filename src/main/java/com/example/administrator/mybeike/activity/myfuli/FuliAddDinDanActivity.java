@@ -268,7 +268,12 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
 
     @OnClick({R.id.relative_chageadress, R.id.btn_jian, R.id.btn_add,R.id.relative_zhifubao,R.id.relative_weixin,R.id.button_ok})
     public void onClick(View view) {
-        fulishulliang = Integer.valueOf(""+editShuliang.getText());
+        try {
+            fulishulliang = Integer.valueOf(""+editShuliang.getText());
+        } catch (NumberFormatException e) {
+            fulishulliang = 1;
+            editShuliang.setText(""+fulishulliang);
+        }
         switch (view.getId()) {
             case R.id.button_ok:
                 /*
@@ -313,12 +318,14 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
                     fulishulliang=1;
                     editShuliang.setText(""+fulishulliang);
                 }
-                txtZongprice.setText(""+(Double.valueOf(listfulilprice.get(0))*fulishulliang+Double.valueOf(listfulilprice.get(1))));
+                if (listfulilprice.size() > 1)
+                    txtZongprice.setText(""+(Double.valueOf(listfulilprice.get(0))*fulishulliang+Double.valueOf(listfulilprice.get(1))));
                 break;
             case R.id.btn_add:
                 fulishulliang++;
                 editShuliang.setText(""+fulishulliang);
-                txtZongprice.setText(""+(Double.valueOf(listfulilprice.get(0))*fulishulliang+Double.valueOf(listfulilprice.get(1))));
+                if (listfulilprice.size() > 1)
+                    txtZongprice.setText(""+(Double.valueOf(listfulilprice.get(0))*fulishulliang+Double.valueOf(listfulilprice.get(1))));
                 break;
             case R.id.relative_zhifubao:
                 aBooleanPlay = true;
