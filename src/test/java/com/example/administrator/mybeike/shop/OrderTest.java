@@ -323,4 +323,22 @@ public class OrderTest extends ShopTest {
         goods.findViewById(R.id.btn_add).performClick();
         assertEquals("2", text(goods, R.id.edit_shuliang));
     }
+
+    @Test
+    public void anOrderWhosePaymentCannotStartSaysSo() throws Exception {
+        for (Activity order : new Activity[]{orderScreen(FuliActivityDinDanActivity.class, "1"), orderScreen(FuliAddDinDanActivity.class, "24")}) {
+            waitUntil(() -> text(order, R.id.txt_zongprice).length() > 0);
+            int orders = table("orders").size();
+            order.findViewById(R.id.button_ok).performClick();
+            // the order is made, then the backend is gone before the app (its main looper held) asks for the payment token
+            for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                if (table("orders").size() == orders + 1 && BackendServer.inFlight() == 0) break;
+            }
+            Thread.sleep(200);
+            BackendServer.stop();
+            ShadowToast.reset();
+            toastIs("支付启动失败，订单未支付");
+            BackendServer.ensureStarted();
+        }
+    }
 }

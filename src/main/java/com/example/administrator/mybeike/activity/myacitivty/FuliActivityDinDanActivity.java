@@ -783,7 +783,12 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
         mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FuliActivityDinDanActivity.this, "支付启动失败，订单未支付", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override

@@ -419,6 +419,8 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
                             Log.e("MyPlayTen",msg.obj.toString());
                             break;
                     }
+                } else if (msg.what == 2) {
+                    Toast.makeText(FuliAddDinDanActivity.this, "支付启动失败，订单未支付", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
             }
