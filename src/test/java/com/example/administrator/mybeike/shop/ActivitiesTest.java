@@ -19,6 +19,8 @@ import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.Utils.idutils.PIFUtil;
 import com.example.administrator.mybeike.activity.SetingUearActivity;
+import com.example.administrator.mybeike.activity.fuliacitivy.MyFuliorActivity;
+import com.example.administrator.mybeike.activity.myacitivty.FuliActivityorActivity;
 import com.example.administrator.mybeike.activity.myfuli.FuliAddDinDanActivity;
 import com.example.administrator.mybeike.activity.sting.SetingShouCang;
 import com.example.administrator.mybeike.activity.sting.setingframent.SetingFuliFragment;
@@ -30,10 +32,16 @@ import com.example.administrator.mybeike.fragment.ActivityMyFragment;
 import com.example.administrator.mybeike.fragment.MyActivityFragment;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -242,4 +250,37 @@ public class ActivitiesTest extends ShopTest {
         pull(pullView(mine), mine, true);   // page 2, not a page past it
         waitUntil(() -> mine.getAdapter().getCount() == 22);
     }
+
+    @Test
+    public void theGoodsPagesOpenWhenTheGoodsReadAnswersAPageThatIsNotJson() throws Exception {
+        loginAsA();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        BackendServer.stop();
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
+        AtomicInteger goodsReads = new AtomicInteger();
+        portal.createContext("/", ex -> {   // e.g. a network's sign-in page in the backend's place
+            byte[] page = "<html><body>Please sign in</body></html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+            if (ex.getRequestURI().getPath().endsWith("/goods")) goodsReads.incrementAndGet();
+        });
+        portal.start();
+        try {
+            for (Class<?> c : Arrays.asList(FuliorActivity.class, FuliActivityorActivity.class, MyFuliorActivity.class)) {
+                int n = goodsReads.get();
+                open(new Intent(context(), c).putExtra("htmlurl", "http://api.example:1015/api/web/html5/goods/view?id=24").putExtra("shopingid", "24"));
+                waitUntil(() -> goodsReads.get() > n);
+                Thread.sleep(300);
+                assertEquals("[]", crashes.toString());
+            }
+        } finally {
+            portal.stop(0);
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            BackendServer.ensureStarted();
+        }
+    }
 }
+

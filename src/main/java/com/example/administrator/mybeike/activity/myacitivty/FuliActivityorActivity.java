@@ -33,6 +33,7 @@ import com.example.administrator.mybeike.Utils.topcolor.TopColorutil;
 import com.example.administrator.mybeike.entity.FuliUtil;
 import com.example.administrator.mybeike.entity.MyActivityUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.net.URL;
@@ -214,7 +215,12 @@ public class FuliActivityorActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            MyActivityUtil.ItemsBean fuliUtil = getjsondate.fromJson(jsonstring, MyActivityUtil.ItemsBean.class);
+            MyActivityUtil.ItemsBean fuliUtil = null;
+            try {
+                fuliUtil = getjsondate.fromJson(jsonstring, MyActivityUtil.ItemsBean.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return fuliUtil;
 
         }

@@ -33,6 +33,7 @@ import com.example.administrator.mybeike.Utils.topcolor.TopColorutil;
 import com.example.administrator.mybeike.entity.FuliUtil;
 import com.example.administrator.mybeike.entity.MyActivityUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.net.URL;
@@ -269,9 +270,13 @@ public class FuliorActivity extends MyBaseActivity {
 
 
             // If the read failed, jsonstring is still null and Gson returns null instead of
-            // throwing. Malformed JSON, however, throws JsonSyntaxException on the background
-            // thread.
-            MyActivityUtil.ItemsBean fuliUtil = getjsondate.fromJson(jsonstring, MyActivityUtil.ItemsBean.class);
+            // throwing. A body that is not JSON (an error page) also gives null.
+            MyActivityUtil.ItemsBean fuliUtil = null;
+            try {
+                fuliUtil = getjsondate.fromJson(jsonstring, MyActivityUtil.ItemsBean.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
 
 
             return fuliUtil;
