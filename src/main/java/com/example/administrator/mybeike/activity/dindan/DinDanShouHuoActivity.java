@@ -117,7 +117,7 @@ public class DinDanShouHuoActivity extends MyBaseActivity {
 
         fromJson = new Gson();
         mOkHttpClient = new OkHttpClient();
-        mOkHttpClient.setConnectTimeout(5 * 1000, TimeUnit.SECONDS);
+        mOkHttpClient.setConnectTimeout(5 * 1000, TimeUnit.MILLISECONDS);
         ShowItem();
 
 
