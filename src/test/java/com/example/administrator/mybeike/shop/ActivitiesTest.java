@@ -19,7 +19,9 @@ import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.MySharedPreference;
 import com.example.administrator.mybeike.Utils.idutils.PIFUtil;
 import com.example.administrator.mybeike.activity.SetingUearActivity;
+import com.example.administrator.mybeike.activity.fuliacitivy.MyFuliAddDinDanActivity;
 import com.example.administrator.mybeike.activity.fuliacitivy.MyFuliorActivity;
+import com.example.administrator.mybeike.activity.myacitivty.FuliActivityDinDanActivity;
 import com.example.administrator.mybeike.activity.myacitivty.FuliActivityorActivity;
 import com.example.administrator.mybeike.activity.myfuli.FuliAddDinDanActivity;
 import com.example.administrator.mybeike.activity.sting.SetingShouCang;
@@ -252,28 +254,29 @@ public class ActivitiesTest extends ShopTest {
     }
 
     @Test
-    public void theGoodsPagesOpenWhenTheGoodsReadAnswersAPageThatIsNotJson() throws Exception {
+    public void theGoodsAndOrderPagesOpenWhenTheirReadsAnswerAPageThatIsNotJson() throws Exception {
         loginAsA();
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
         BackendServer.stop();
         HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
-        AtomicInteger goodsReads = new AtomicInteger();
+        AtomicInteger reads = new AtomicInteger();
         portal.createContext("/", ex -> {   // e.g. a network's sign-in page in the backend's place
             byte[] page = "<html><body>Please sign in</body></html>".getBytes("UTF-8");
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
             ex.close();
-            if (ex.getRequestURI().getPath().endsWith("/goods")) goodsReads.incrementAndGet();
+            reads.incrementAndGet();
         });
         portal.start();
         try {
-            for (Class<?> c : Arrays.asList(FuliorActivity.class, FuliActivityorActivity.class, MyFuliorActivity.class)) {
-                int n = goodsReads.get();
+            for (Class<?> c : Arrays.asList(FuliorActivity.class, FuliActivityorActivity.class, MyFuliorActivity.class,
+                    FuliAddDinDanActivity.class, FuliActivityDinDanActivity.class, MyFuliAddDinDanActivity.class)) {
+                int n = reads.get();
                 open(new Intent(context(), c).putExtra("htmlurl", "http://api.example:1015/api/web/html5/goods/view?id=24").putExtra("shopingid", "24"));
-                waitUntil(() -> goodsReads.get() > n);
-                Thread.sleep(300);
+                waitUntil(() -> reads.get() > n);
+                Thread.sleep(500);
                 assertEquals("[]", crashes.toString());
             }
         } finally {

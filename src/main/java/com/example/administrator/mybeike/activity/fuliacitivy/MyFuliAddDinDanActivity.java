@@ -35,6 +35,7 @@ import com.example.administrator.mybeike.activity.sting.setingutil.ChageAdressUt
 import com.example.administrator.mybeike.entity.PlayOKUtil;
 import com.example.administrator.mybeike.imgloder.ImgLoader;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -257,7 +258,12 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FulliUtil ItemsBean = gson.fromJson(jsonstring, FulliUtil.class);
+            FulliUtil ItemsBean = null;
+            try {
+                ItemsBean = gson.fromJson(jsonstring, FulliUtil.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return ItemsBean;
         }
 
@@ -304,7 +310,12 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ChageAdressUtil ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+            ChageAdressUtil ItemsBean = null;
+            try {
+                ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return ItemsBean;
         }
 

@@ -49,6 +49,7 @@ import com.example.administrator.mybeike.entity.MyActivityUtil;
 import com.example.administrator.mybeike.entity.PlayOKUtil;
 import com.example.administrator.mybeike.imgloder.ImgLoader;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.okhttp.Call;
@@ -830,7 +831,12 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ChageAdressUtil ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+            ChageAdressUtil ItemsBean = null;
+            try {
+                ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return ItemsBean;
         }
 

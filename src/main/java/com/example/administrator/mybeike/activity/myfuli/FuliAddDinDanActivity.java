@@ -44,6 +44,7 @@ import com.example.administrator.mybeike.entity.MyActivityUtil;
 import com.example.administrator.mybeike.entity.PlayOKUtil;
 import com.example.administrator.mybeike.imgloder.ImgLoader;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -190,7 +191,12 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ChageAdressUtil ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+            ChageAdressUtil ItemsBean = null;
+            try {
+                ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return ItemsBean;
         }
 
@@ -227,7 +233,12 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            MyActivityUtil.ItemsBean ItemsBean = gson.fromJson(jsonstring, MyActivityUtil.ItemsBean.class);
+            MyActivityUtil.ItemsBean ItemsBean = null;
+            try {
+                ItemsBean = gson.fromJson(jsonstring, MyActivityUtil.ItemsBean.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return ItemsBean;
         }
         @Override
