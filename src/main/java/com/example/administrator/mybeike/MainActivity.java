@@ -441,7 +441,7 @@ private MyBroadCastReceiver myBroadCastReceiver = new MyBroadCastReceiver();
     public void Upgrade() {
         Log.e("xiaoxi", "开始1");
         mOkHttpClient = new OkHttpClient();
-        mOkHttpClient.setConnectTimeout(5000, TimeUnit.SECONDS);
+        mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
         final Request request = new Request.Builder().url("http://app-host.example:1015/api/web/v1/nodes?sid=1&cid=6").build();
         call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {

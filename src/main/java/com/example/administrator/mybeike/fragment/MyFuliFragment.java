@@ -236,7 +236,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
         super.onActivityCreated(savedInstanceState);
         Receiver();
         mOkHttpClient = new OkHttpClient();
-        mOkHttpClient.setConnectTimeout(5000,TimeUnit.SECONDS);
+        mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
         scrollView = pullscrollview.getRefreshableView();
         pullscrollview.setOnRefreshListener(this);
         pullscrollview.setMode(PullToRefreshBase.Mode.BOTH);

@@ -155,7 +155,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
         try {
             iDutil1=new IDutil(getActivity(),14);
             mOkHttpClient=new OkHttpClient();
-            mOkHttpClient.setConnectTimeout(5000,TimeUnit.SECONDS);
+            mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
             Request request=new Request.Builder()
                     .url("http://t.newsfeed.example:1015/api/web/v1/nodes?order[create_time]=desc&"+iDutil1.Sid()+iDutil1.Cid_())
                     .build();

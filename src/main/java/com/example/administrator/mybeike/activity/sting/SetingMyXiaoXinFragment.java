@@ -91,7 +91,7 @@ public class SetingMyXiaoXinFragment extends Fragment implements PullToRefreshBa
         pulltorefreshlistview.setMode(PullToRefreshBase.Mode.BOTH);
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             mOkHttpClient = new OkHttpClient();
-            mOkHttpClient.setConnectTimeout(5000, TimeUnit.SECONDS);
+            mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
             Request request = new Request.Builder()
                     .url("http://app.example:1015/api/web/v1/notices?per-page=20&order[create_time]=desc&access-token="
                             + MySharedPreference.GetToken(getActivity())
@@ -127,7 +127,7 @@ public class SetingMyXiaoXinFragment extends Fragment implements PullToRefreshBa
         if (WangLuoUtil.isNetworkConnected(getActivity())){
             if (mOkHttpClient == null) {
                 mOkHttpClient = new OkHttpClient();
-                mOkHttpClient.setConnectTimeout(5000, TimeUnit.SECONDS);
+                mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
             }
             Request request = new Request.Builder()
                     .url("http://app.example:1015/api/web/v1/notices?per-page=20&order[create_time]=desc&access-token="
@@ -148,7 +148,7 @@ public class SetingMyXiaoXinFragment extends Fragment implements PullToRefreshBa
         if (WangLuoUtil.isNetworkConnected(getActivity())){
             if (mOkHttpClient == null) {
                 mOkHttpClient = new OkHttpClient();
-                mOkHttpClient.setConnectTimeout(5000, TimeUnit.SECONDS);
+                mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
             }
             Request request = new Request.Builder()
                     .url("http://app.example:1015/api/web/v1/notices?per-page=20&order[create_time]=desc&access-token="

@@ -54,7 +54,7 @@ public class SetingActivityFragment extends Fragment implements PullToRefreshBas
         /**
          * 设置超时时间
          */
-        mOkHttpClient.setConnectTimeout(5000, TimeUnit.SECONDS);
+        mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
        Show();
         pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
