@@ -80,7 +80,7 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
     public void FuliListShow(int ww, String url) {
         Request<String> shaixuanrequest = com.yolanda.nohttp.NoHttp.createStringRequest(url);
         shaixuanrequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        shaixuanrequest.setConnectTimeout(300);
+        shaixuanrequest.setConnectTimeout(10000);
         requestQueue.add(ww, shaixuanrequest, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(final int what, Response<String> response) {

@@ -76,8 +76,8 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
         Request<String> request= NoHttp.createStringRequest(urls);
         // Goes to the network first and uses the cached response only when the network fails.
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        // The value is in milliseconds, so 300 ms.
-        request.setConnectTimeout(300);
+        // The value is in milliseconds, so 10 s.
+        request.setConnectTimeout(10000);
         requestQueue.add(whats, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {

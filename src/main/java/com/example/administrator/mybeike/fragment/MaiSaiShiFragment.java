@@ -175,7 +175,7 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
 
     public void ShowTieShow(int what, String url) {
         Request<String> request = NoHttp.createStringRequest(url);
-        request.setConnectTimeout(300);
+        request.setConnectTimeout(10000);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         requestQueue.add(what, request, simpleResponseListener);
     }

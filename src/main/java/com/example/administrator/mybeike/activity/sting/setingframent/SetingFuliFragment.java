@@ -75,7 +75,7 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
     public void FuliListShow(int i){
         Request<String> request=NoHttp.createStringRequest("http://api.example:1015/api/web/v1/users/like?type=2&searches[type]=1&access-token="+ MySharedPreference.GetToken(getActivity())+"&page="+pager);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        request.setConnectTimeout(300);
+        request.setConnectTimeout(10000);
         requestQueue.add(i, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
