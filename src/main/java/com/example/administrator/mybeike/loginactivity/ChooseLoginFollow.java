@@ -261,9 +261,13 @@ public class ChooseLoginFollow extends AppCompatActivity {
                             } else {
                                 new HuanCunAsynk3().execute("http://server.example:1015/api/web/v1/sites/" + guanzhuid + "?expand=theme,site");
                             }
+                        } else {
+                            mView.dismiss();
                         }
                         break;
                 }
+            } else {
+                mView.dismiss();
             }
         }
     };
@@ -278,12 +282,14 @@ public class ChooseLoginFollow extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             SqlHelper sqlHelper = new SqlHelper(ChooseLoginFollow.this);
-            if (sqlHelper.SQLInsert(s)) {
+            if (s != null && sqlHelper.SQLInsert(s)) {
                 mView.dismiss();
                 Intent intent = new Intent(ChooseLoginFollow.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
+            } else {
+                mView.dismiss();
             }
         }
     }
@@ -300,6 +306,10 @@ public class ChooseLoginFollow extends AppCompatActivity {
             super.onPostExecute(s);
             Gson gson = new Gson();
             LoginFollowUtil.ItemsBean loginFollowUtil = gson.fromJson(s, LoginFollowUtil.ItemsBean.class);
+            if (loginFollowUtil == null) {
+                mView.dismiss();
+                return;
+            }
             ZipDownLoad(ChooseLoginFollow.this, loginFollowUtil, 0);
             SharePreencePiFu.CreatePIFU(ChooseLoginFollow.this, guanzhuid + "");
             new HuanCunAsynk().execute("http://server.example:1015/api/web/v1/sites/" + guanzhuid + "?expand=categories,theme");

@@ -198,7 +198,9 @@ public class LoginFollow extends MyBaseActivity {
 
                 case R.id.text_beiqu:
                     listview.clear();
-                    myimgAdapter.notifyDataSetChanged();
+                    if (myimgAdapter!=null){
+                        myimgAdapter.notifyDataSetChanged();
+                    }
                     if (WangLuoUtil.isNetworkConnected(LoginFollow.this)){
                         String str="http://api.example:1015/api/web/v1/sites?expand=theme&searches[grade]=4";
                         HuanCunUtil.getData(str,1,handler,LoginFollow.this);

@@ -1,8 +1,10 @@
 package com.example.administrator.mybeike.start;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -217,5 +219,32 @@ public class FollowTest extends AppTest {
         View cell = grid.getAdapter().getView(1, grid.getChildAt(1), grid);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.dainjiimg).getVisibility());
         assertEquals(View.GONE, grid.getAdapter().getView(2, cell, grid).findViewById(R.id.dainjiimg).getVisibility());
+    }
+
+    @Test
+    public void theNorthTabCanBeTappedBeforeAnyTeamsCame() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginFollow follow = Robolectric.buildActivity(LoginFollow.class).setup().get();
+        follow.findViewById(R.id.text_beiqu).performClick();
+        assertNull(((GridView) follow.findViewById(R.id.followGridview)).getAdapter());
+    }
+
+    @Test
+    public void aFailedTeamSwitchTakesItsSpinnerAway() throws Exception {
+        loginAsA();
+        final ChooseLoginFollow choose = choose(Robolectric.buildActivity(MainActivity.class).setup().get());
+        GridView grid = choose.findViewById(R.id.girdview_ok);
+        // 北极熊队, whose skin is not here: the server takes the switch, then is down when the team is read
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        while (!BackendServer.requests.contains("PUT /api/web/v1/users/1?access-token=" + TOKEN_A) || BackendServer.inFlight() > 0) {
+            Thread.sleep(10);
+        }
+        BackendServer.stop();
+        waitUntil(() -> choose.getSupportFragmentManager().findFragmentByTag("") == null);
+        // the switch itself fails
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        waitUntil(() -> choose.getSupportFragmentManager().findFragmentByTag("") == null);
+        assertFalse(choose.isFinishing());
     }
 }
