@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.administrator.mybeike.R;
 import com.example.administrator.mybeike.Utils.UrlHelper;
+import com.example.administrator.mybeike.Utils.imgshowlargesmall.FlingAnimation;
 import com.example.administrator.mybeike.Utils.imgshowlargesmall.ImgBitmapShow;
 import com.example.administrator.mybeike.activity.TextActivity;
 import com.example.administrator.mybeike.custom.CustomViewPager;
@@ -82,5 +83,12 @@ public class ViewerTest extends MatchTest {
         CustomViewPager viewPager = screen.get().findViewById(R.id.viewapger);
         final Fragment shown = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
         waitUntil(() -> ((ImageView) shown.getView().findViewById(R.id.imgview)).getDrawable() != null);
+    }
+
+    @Test
+    public void aHorizontalFlingGoesOnAfterItsFirstStep() {
+        FlingAnimation fling = new FlingAnimation();
+        fling.setVelocityX(2000);
+        assertTrue(fling.update(null, 16));
     }
 }

@@ -27,8 +27,8 @@ public class FlingAnimation implements Animation {
         velocityY *= factor;
 
         boolean done = true;
-        // Stops as soon as either axis slows to the threshold or below.
-        if (Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold) {
+        // Stops once both axes have slowed to the threshold or below.
+        if (Math.abs(velocityX) > threshold || Math.abs(velocityY) > threshold) {
             done = false;
         }
 
