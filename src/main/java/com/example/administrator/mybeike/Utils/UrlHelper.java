@@ -59,7 +59,7 @@ public class UrlHelper {
     public static final String ZiBoTieSend = "http://t.api-server.example:1015/api/web/v1/topic-broadcasts?access-token=";
     public static final String ZiBoTieZan = "http://t.api-server.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=";
     public static final String TieZiInfomationActivity_topics = "http://t.api-server.example:1015/api/web/v1/topics/";
-    public static final String TieZhiInfomation = "http://t.api-server.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]=";
+    public static final String TieZhiInfomation = "http://t.api-server.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]=";
     public static final String TieZhiInfomationPinLun = "http://t.api-server.example:1015/api/web/v1/comments?access-token=";
     public static final String XinXiSend ="http://t.api-server.example:1015/api/web/v1/notices?access-token=";
     public static final String QuXiu = "http://t.api-server.example:1015/api/web/v1/users?searches[is_push]=1";
@@ -100,7 +100,7 @@ public class UrlHelper {
 
     //福利活动中的页面
     public static final String FuLiUrlInfoMation = "http://t.api-server.example:1015/api/web/v1/goods?searches[type]=1&order[create_time]=desc&expand=site,skus,standards&access-token=";
-    public static final String MyFuLiAddDinDan_Fuli = "http://t.api-server.example:1015/api/web/    /v1/goods/ ";
+    public static final String MyFuLiAddDinDan_Fuli = "http://t.api-server.example:1015/api/web/v1/goods/";
     public static final String MyFuLiAddDinDan_Fuli_ = "?searches[type]=2&expand=site,skus,standards";
     public static final String MyFuLiAddDinDan_Orders = "v1/orders?access-token=";
     public static final String MyFuLiAddDinDanActivity_Adress = "http://t.api-server.example:1015/api/web/v1/addresses?searches[is_default]=1&access-token=";
