@@ -47,6 +47,8 @@ public class SqlHelper extends SQLiteOpenHelper {
         }
         c.close();
         database.close();
+        //关掉的是这个 helper 共用的库: 重新打开, 之后的增删查还要用它
+        database = getWritableDatabase();
         return "";
 
     }

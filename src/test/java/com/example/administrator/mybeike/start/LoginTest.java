@@ -1,5 +1,6 @@
 package com.example.administrator.mybeike.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +140,13 @@ public class LoginTest extends AppTest {
             assertEquals(user.get("_token").getAsString(), MySharedPreference.GetToken(context()));
             assertEquals(platforms[i][1] + "用户", MySharedPreference.GetName(context()));
         }
+    }
+
+    @Test
+    public void theSiteStoreStaysOpenAfterItWasReadEmpty() {
+        SqlHelper store = new SqlHelper(context());
+        assertEquals("", store.SQLQuery());
+        assertTrue(store.SQLInsert("{}"));
+        assertEquals("{}", store.SQLQuery());
     }
 }
