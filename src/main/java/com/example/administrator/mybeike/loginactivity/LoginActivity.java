@@ -123,6 +123,8 @@ public class LoginActivity extends AppCompatActivity {
             super.handleMessage(msg);
             Gson gson = new Gson();
             if (!StringEN.isEmpty(msg.obj.toString())) {
+                mydialog.dismiss();
+                Toast.makeText(LoginActivity.this, "贝克君走神了，请重试！", Toast.LENGTH_SHORT).show();
                 return;
             }
             switch (msg.what) {
@@ -161,7 +163,10 @@ public class LoginActivity extends AppCompatActivity {
                                     call.enqueue(new com.squareup.okhttp.Callback() {
                                         @Override
                                         public void onFailure(Request request, IOException e) {
-
+                                            Message message = new Message();
+                                            message.what = 4;
+                                            message.obj = "";
+                                            handler.sendMessage(message);
                                         }
 
                                         @Override
@@ -183,13 +188,14 @@ public class LoginActivity extends AppCompatActivity {
 
 
                     } else {
-
+                        mydialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject jsonObject1 = new JSONObject(jsonObject.get("message").toString());
                             Toast.makeText(LoginActivity.this, jsonObject1.getString("username").toString().substring(2, jsonObject1.getString("username").toString().length() - 2), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(LoginActivity.this, "贝克君走神了，请重试！", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -218,6 +224,7 @@ public class LoginActivity extends AppCompatActivity {
                                 Log.e("info_sdk", "版本过高");
                                 //请求哪个权限，弹出 权限请求 的 窗口，让用户选择是否允许/不允许这个权限
                                 String[] stringArr = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS};
+                                myone = one;
                                 ActivityCompat.requestPermissions(LoginActivity.this, stringArr, 1);
                                 aBoolean = false;
                             } else {
@@ -239,12 +246,12 @@ public class LoginActivity extends AppCompatActivity {
         SetingOverUtil.isLis[1] = "1";
         int ret = ContextCompat.checkSelfPermission(LoginActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (ret != PackageManager.PERMISSION_GRANTED) {
+        if (ret != PackageManager.PERMISSION_GRANTED && aBoolean) {
             Log.e("info_sdk", "版本过高");
             //请求哪个权限，弹出 权限请求 的 窗口，让用户选择是否允许/不允许这个权限
             String[] stringArr = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS};
             ActivityCompat.requestPermissions(LoginActivity.this, stringArr, 1);
-
+            aBoolean = false;
         }
         txt_back.setVisibility(View.GONE);
         ShareSDK.initSDK(this);
@@ -268,7 +275,23 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    boolean aBoolean = true;//用户是否拒绝了该权限
+    boolean aBoolean = true;//还没请求过权限（请求过一次就不再在 onResume 里弹出）
+    ZanDianOne myone;//等权限结果才下载的皮肤
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (myone == null) {
+            return;
+        }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            doDownLoadWork(myone);
+            startCountDownTime(3);
+        } else {
+            mydialog.dismiss();
+        }
+        myone = null;
+    }
 
 
     Runnable runnable = new Runnable() {

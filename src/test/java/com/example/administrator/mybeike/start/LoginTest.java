@@ -143,6 +143,47 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aRefusedOrFailedLoginClosesItsDialog() throws Exception {
+        loginWith("13800000001", "wrong");
+        waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        BackendServer.stop();
+        loginWith("13800000001", "123456");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("贝克君走神了，请重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** the system's answer to the screen's permission request, as it comes back from the prompt */
+    static void answer(Activity activity) {
+        Intent prompt;
+        do prompt = shadowOf(activity).getNextStartedActivity(); while (prompt.getComponent() != null);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void theStoragePermissionIsAskedOnceAtStartAndTheSkinWaitsForTheAnswer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = controller.get();
+        final Object asked = shadowOf(login).getLastRequestedPermission();
+        answer(login);
+        controller.pause().resume();   // back from the prompt, denied
+        assertSame(asked, shadowOf(login).getLastRequestedPermission());
+
+        // the login needs team 3's skin: asked again; denied, the dialog closes; granted, the skin comes
+        loginWith(controller, "13800000001", "123456");
+        waitUntil(() -> shadowOf(login).getLastRequestedPermission() != asked);
+        answer(login);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        final Object denied = shadowOf(login).getLastRequestedPermission();
+        loginWith(controller, "13800000001", "123456");
+        waitUntil(() -> shadowOf(login).getLastRequestedPermission() != denied);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answer(login);
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+    }
+
+    @Test
     public void theSiteStoreStaysOpenAfterItWasReadEmpty() {
         SqlHelper store = new SqlHelper(context());
         assertEquals("", store.SQLQuery());
