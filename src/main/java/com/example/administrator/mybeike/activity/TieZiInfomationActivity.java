@@ -173,9 +173,9 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
                         aBooleanBackShuaXin = true;
                         //刷新
                         pager = 1;
-                        new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
+                        new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="
                                 + data_id + "&page=" + pager)
-                                .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
+                                .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="
                                 + data_id + "&page=" + pager);
                         //刷新帖子评论数
                         ShowDianZan();
@@ -337,9 +337,9 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         pager = 1;
         if (WangLuoUtil.isNetworkConnected(this)) {
-            new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
+            new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="
                     + data_id + "&page=" + pager)
-                    .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
+                    .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="
                     + data_id + "&page=" + pager);
         } else pulltorefreshscrollview.onRefreshComplete();
     }
@@ -349,9 +349,9 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         pager = pager + 1;
         if (WangLuoUtil.isNetworkConnected(this)) {
-            new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
+            new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="
                     + data_id + "&page=" + pager)
-                    .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
+                    .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="
                     + data_id + "&page=" + pager);
         } else {
             pager = pager - 1;
@@ -478,9 +478,9 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
         gson = new Gson();
         new NanBeiHuanNewAsynk().execute("http://api.example:1015/api/web/v1/topics/" + data_id
                 + "?searches[type]=1&order[create_time]=desc&access-token=" + MySharedPreference.GetToken(this));
-        new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
+        new BelowewAsynk("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="
                 + data_id + "&page=" + pager)
-                .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="
+                .execute("http://api.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="
                 + data_id + "&page=" + pager);
 
 

@@ -260,7 +260,7 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            String   url="http://t.server.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0,searches[model_id]=2&searches[data_id]="+data_id+"&searches[id]="+parent_id;
+            String   url="http://t.server.example:1015/api/web/v1/comments?order[create_time]=desc&per-page=20&expand=reply&searches[parent_id]=0&searches[model_id]=2&searches[data_id]="+data_id+"&searches[id]="+parent_id;
             String s = HttpConnection.request(url);
             //通过Handler.sendmessage传递数据更改UI
 

@@ -302,4 +302,14 @@ public class PostTest extends MatchTest {
         pull(pullView, pullView.getRefreshableView(), true);
         waitUntil(() -> comments(detail).getCount() == 24);
     }
+
+    @Test
+    public void onlyThePostsOwnCommentsAreListed() throws Exception {
+        // a comment of another model (model 1) whose data_id is the post's id
+        synchronized (BackendServer.store()) {
+            BackendServer.store().insert("comments", "model_id", 1, "data_id", 22, "parent_id", 0, "user_id", 5,
+                    "to_user_id", 4, "content", "别处的评论", "atlas", "[]", "create_time", BackendServer.store().now());
+        }
+        openPost(matchTab(), 2, 4);
+    }
 }
