@@ -104,6 +104,12 @@ public abstract class AppTest {
         }
     }
 
+    /** runs the main looper, its clock with real time, for that many milliseconds */
+    protected static void idle(long ms) throws Exception {
+        final long t = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - t > ms);
+    }
+
     /** the body of a GET at the backend */
     protected static String get(String url) throws Exception {
         InputStream in = new URL(url).openStream();

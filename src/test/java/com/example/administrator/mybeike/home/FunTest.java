@@ -257,8 +257,7 @@ public class FunTest extends HomeTest {
         try {
             YouQuQuVidoActivity videos = Robolectric.buildActivity(YouQuQuVidoActivity.class, intent(YouQuQuVidoActivity.class)).setup().get();
             waitUntil(() -> answered.get() == 1);
-            long handled = System.currentTimeMillis() + 500;
-            waitUntil(() -> System.currentTimeMillis() > handled);
+            idle(500);
             assertNull(((GridView) videos.findViewById(R.id.gridveiw)).getAdapter());
         } finally {
             gateway.stop(0);
@@ -283,8 +282,7 @@ public class FunTest extends HomeTest {
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
         BackendServer.stop();
         footer.performClick();
-        long failed = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > failed);
+        idle(1000);
         BackendServer.ensureStarted();
         footer.performClick();
         waitUntil(() -> rows.getWrappedAdapter().getCount() == 21);

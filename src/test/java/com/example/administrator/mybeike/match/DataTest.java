@@ -219,8 +219,7 @@ public class DataTest extends MatchTest {
         // the backend down: the pull ends, so the next pull asks again
         BackendServer.stop();
         pull(pullView, list, false);
-        final long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        idle(1000);
         BackendServer.ensureStarted();
         pull(pullView, list, false);
         waitUntil(() -> requests("searches[id]=").size() == 3);

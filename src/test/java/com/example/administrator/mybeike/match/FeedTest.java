@@ -161,8 +161,7 @@ public class FeedTest extends MatchTest {
         offline(false);
         BackendServer.stop();
         pull(pullView, list, true);
-        final long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        idle(1000);
         BackendServer.ensureStarted();
         pull(pullView, list, true);
         waitUntil(() -> list.getCount() == 2 + 22);

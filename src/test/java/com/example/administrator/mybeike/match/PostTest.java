@@ -33,6 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** A3-J5..J8: a post's detail with its comments, its like, the comment composer and a comment's replies. */
 public class PostTest extends MatchTest {
 
+    /** 20 more comments on topic 22: a second page exists */
+    static void twentyMoreComments() {
+        synchronized (BackendServer.store()) {
+            for (int i = 1; i <= 20; i++) {
+                BackendServer.store().insert("comments", "model_id", 2, "data_id", 22, "parent_id", 0, "user_id", 5,
+                        "to_user_id", 4, "content", "楼" + i, "atlas", "[]", "create_time", BackendServer.store().now());
+            }
+        }
+    }
+
     /** taps the feed's post at a list position and opens the detail the tab starts, shown once its comments came */
     static TieZiInfomationActivity openPost(MainActivity main, int position, int comments) throws Exception {
         tapRow(feed(main), position);
@@ -130,13 +140,7 @@ public class PostTest extends MatchTest {
 
     @Test
     public void aNewCommentIsListedFirstAndCounted() throws Exception {
-        // 20 more comments on topic 22: a second page exists
-        synchronized (BackendServer.store()) {
-            for (int i = 1; i <= 20; i++) {
-                BackendServer.store().insert("comments", "model_id", 2, "data_id", 22, "parent_id", 0, "user_id", 5,
-                        "to_user_id", 4, "content", "楼" + i, "atlas", "[]", "create_time", BackendServer.store().now());
-            }
-        }
+        twentyMoreComments();
         MainActivity main = matchTab();
         final TieZiInfomationActivity detail = openPost(main, 2, 20);
         pull(detail.findViewById(R.id.pulltorefreshscrollview), ((com.handmark.pulltorefresh.library.PullToRefreshScrollView)
@@ -246,12 +250,7 @@ public class PostTest extends MatchTest {
 
     @Test
     public void pullsWithoutNetworkEndAndTheNextPageStillFollows() throws Exception {
-        synchronized (BackendServer.store()) {
-            for (int i = 1; i <= 20; i++) {
-                BackendServer.store().insert("comments", "model_id", 2, "data_id", 22, "parent_id", 0, "user_id", 5,
-                        "to_user_id", 4, "content", "楼" + i, "atlas", "[]", "create_time", BackendServer.store().now());
-            }
-        }
+        twentyMoreComments();
         final TieZiInfomationActivity detail = openPost(matchTab(), 2, 20);
         com.handmark.pulltorefresh.library.PullToRefreshScrollView pullView = detail.findViewById(R.id.pulltorefreshscrollview);
         offline(true);
@@ -273,8 +272,7 @@ public class PostTest extends MatchTest {
             TieZiItemPinlunActivity replies = open(started);
             type(replies, R.id.edit_content, "abc");
             replies.findViewById(R.id.txt_send).performClick();
-            long answered = System.currentTimeMillis() + 1000;
-            waitUntil(() -> System.currentTimeMillis() > answered);
+            idle(1000);
             assertEquals(null, comments(replies).getAdapter());
         } finally {
             BackendServer.ensureStarted();
@@ -283,19 +281,13 @@ public class PostTest extends MatchTest {
 
     @Test
     public void pullsWhileTheServerIsDownKeepTheCommentsAndThePage() throws Exception {
-        synchronized (BackendServer.store()) {
-            for (int i = 1; i <= 20; i++) {
-                BackendServer.store().insert("comments", "model_id", 2, "data_id", 22, "parent_id", 0, "user_id", 5,
-                        "to_user_id", 4, "content", "楼" + i, "atlas", "[]", "create_time", BackendServer.store().now());
-            }
-        }
+        twentyMoreComments();
         final TieZiInfomationActivity detail = openPost(matchTab(), 2, 20);
         com.handmark.pulltorefresh.library.PullToRefreshScrollView pullView = detail.findViewById(R.id.pulltorefreshscrollview);
         BackendServer.stop();
         for (boolean up : new boolean[]{false, true}) {
             pull(pullView, pullView.getRefreshableView(), up);
-            long failed = System.currentTimeMillis() + 1000;
-            waitUntil(() -> System.currentTimeMillis() > failed);
+            idle(1000);
             assertEquals(20, comments(detail).getCount());
         }
         BackendServer.ensureStarted();

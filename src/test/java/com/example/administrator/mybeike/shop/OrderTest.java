@@ -262,11 +262,6 @@ public class OrderTest extends ShopTest {
         assertTrue(info.isFinishing());
     }
 
-    static void idle(long ms) throws Exception {
-        final long t = System.currentTimeMillis();
-        waitUntil(() -> System.currentTimeMillis() - t > ms);
-    }
-
     static void noAddressesOfA() {
         synchronized (BackendServer.store()) {
             BackendServer.store().table("addresses").removeIf(a -> a.get("user_id").getAsInt() == 1);
