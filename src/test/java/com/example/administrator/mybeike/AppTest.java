@@ -17,6 +17,7 @@ import com.example.administrator.mybeike.Utils.idutils.PiFuString;
 import com.example.administrator.mybeike.Utils.idutils.SharePreencePiFu;
 import com.example.administrator.mybeike.db.SqlHelper;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +31,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -108,6 +111,21 @@ public abstract class AppTest {
     protected static void idle(long ms) throws Exception {
         final long t = System.currentTimeMillis();
         waitUntil(() -> System.currentTimeMillis() - t > ms);
+    }
+
+    /** stops the backend and answers every request in its place with this page (an error or sign-in page), counting them */
+    protected static HttpServer pageInstead(int status, String html, AtomicInteger answered) throws Exception {
+        BackendServer.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
+        server.createContext("/", ex -> {
+            byte[] page = html.getBytes("UTF-8");
+            ex.sendResponseHeaders(status, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+            answered.incrementAndGet();
+        });
+        server.start();
+        return server;
     }
 
     /** the body of a GET at the backend */

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,6 +54,14 @@ public class FunTest extends HomeTest {
 
     static void assertOpens(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** 10 more fun articles of team 3: a second page exists */
+    static void tenMoreArticles() {
+        for (int i = 12; i <= 21; i++) {
+            BackendServer.store().insert("nodes", "site_id", 3, "category_id", 305, "title", "红狮队趣文" + i, "description", "",
+                    "thumb", "[]", "atlas", "[]", "link", "", "data_id", "", "create_time", 1460070000 + i);
+        }
     }
 
     static void noNetwork() {
@@ -150,10 +157,7 @@ public class FunTest extends HomeTest {
 
     @Test
     public void funArticlesListLoadsMoreAndOpensARow() throws Exception {
-        for (int i = 12; i <= 21; i++) {
-            BackendServer.store().insert("nodes", "site_id", 3, "category_id", 305, "title", "红狮队趣文" + i, "description", "",
-                    "thumb", "[]", "atlas", "[]", "link", "", "data_id", "", "create_time", 1460070000 + i);
-        }
+        tenMoreArticles();
         YouQuQuWenActivity articles = start(YouQuQuWenActivity.class, intent(YouQuQuWenActivity.class));
         assertEquals("趣闻", text(articles.getWindow().getDecorView(), R.id.txt_title));
         ListView list = (ListView) articles.findViewById(R.id.listview);
@@ -243,17 +247,8 @@ public class FunTest extends HomeTest {
     @Test
     public void funVideosSurviveAnErrorPageInPlaceOfTheList() throws Exception {
         loginAsA();
-        BackendServer.stop();
-        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
         AtomicInteger answered = new AtomicInteger();
-        gateway.createContext("/", ex -> {
-            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
-            ex.sendResponseHeaders(502, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-            answered.incrementAndGet();
-        });
-        gateway.start();
+        HttpServer gateway = pageInstead(502, "<html><body>502 Bad Gateway</body></html>", answered);
         try {
             YouQuQuVidoActivity videos = Robolectric.buildActivity(YouQuQuVidoActivity.class, intent(YouQuQuVidoActivity.class)).setup().get();
             waitUntil(() -> answered.get() == 1);
@@ -267,10 +262,7 @@ public class FunTest extends HomeTest {
 
     @Test
     public void funArticlesLoadMoreWithoutNetworkEndsAndLaterBringsPage2() throws Exception {
-        for (int i = 12; i <= 21; i++) {
-            BackendServer.store().insert("nodes", "site_id", 3, "category_id", 305, "title", "红狮队趣文" + i, "description", "",
-                    "thumb", "[]", "atlas", "[]", "link", "", "data_id", "", "create_time", 1460070000 + i);
-        }
+        tenMoreArticles();
         YouQuQuWenActivity articles = start(YouQuQuWenActivity.class, intent(YouQuQuWenActivity.class));
         ListView list = (ListView) articles.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter() != null);

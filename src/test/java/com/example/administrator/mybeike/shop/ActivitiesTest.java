@@ -38,7 +38,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -259,17 +258,8 @@ public class ActivitiesTest extends ShopTest {
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        BackendServer.stop();
-        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);
-        AtomicInteger reads = new AtomicInteger();
-        portal.createContext("/", ex -> {   // e.g. a network's sign-in page in the backend's place
-            byte[] page = "<html><body>Please sign in</body></html>".getBytes("UTF-8");
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-            reads.incrementAndGet();
-        });
-        portal.start();
+        AtomicInteger reads = new AtomicInteger();   // e.g. a network's sign-in page in the backend's place
+        HttpServer portal = pageInstead(200, "<html><body>Please sign in</body></html>", reads);
         try {
             for (Class<?> c : Arrays.asList(FuliorActivity.class, FuliActivityorActivity.class, MyFuliorActivity.class,
                     FuliAddDinDanActivity.class, FuliActivityDinDanActivity.class, MyFuliAddDinDanActivity.class)) {
