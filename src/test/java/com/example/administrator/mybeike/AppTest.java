@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -126,6 +128,15 @@ public abstract class AppTest {
         });
         server.start();
         return server;
+    }
+
+    private static NetworkInfo network;
+
+    /** the phone without a network (true), or back on it */
+    protected static void offline(boolean off) {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (off) network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
     }
 
     /** the body of a GET at the backend */

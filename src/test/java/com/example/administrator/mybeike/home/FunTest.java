@@ -268,10 +268,9 @@ public class FunTest extends HomeTest {
         waitUntil(() -> list.getAdapter() != null);
         HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
         View footer = rows.getView(rows.getCount() - 1, null, list);
-        android.net.NetworkInfo online = ((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        noNetwork();
+        offline(true);
         footer.performClick();
-        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+        offline(false);
         BackendServer.stop();
         footer.performClick();
         idle(1000);

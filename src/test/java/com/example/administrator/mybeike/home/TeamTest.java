@@ -1,10 +1,7 @@
 package com.example.administrator.mybeike.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,12 +128,10 @@ public class TeamTest extends HomeTest {
         ListView list = pull.getRefreshableView();
         waitUntil(() -> list.getAdapter() != null);
         View refreshing = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
-        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        FunTest.noNetwork();
+        offline(true);
         drag(pull, 300);   // no network: the refresh ends at once
         assertEquals(View.GONE, refreshing.getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(network);
+        offline(false);
         BackendServer.stop();   // no answer, and the app's cache was cleared: the refresh ends
         try (Stream<Path> files = Files.walk(context().getCacheDir().toPath())) {
             files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());

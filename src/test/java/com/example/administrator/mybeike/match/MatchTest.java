@@ -1,10 +1,7 @@
 package com.example.administrator.mybeike.match;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
@@ -69,16 +66,6 @@ abstract class MatchTest extends AppTest {
 
     static void tapRow(AbsListView list, int position) {
         list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
-    }
-
-
-    private static NetworkInfo network;
-
-    /** the phone without a network (true), or back on it */
-    static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (off) network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
     }
 
     /** the requests the server got whose "METHOD path?query" (decoded) contains every part */

@@ -243,11 +243,9 @@ public class ActivitiesTest extends ShopTest {
         pull(pullView(mine), mine, true);
         waitUntil(() -> !loading(pullView(mine)));
         BackendServer.ensureStarted();
-        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);   // offline: the pull ends at once
+        offline(true);   // the pull ends at once
         pull(pullView(mine), mine, true);
-        shadowOf(cm).setActiveNetworkInfo(network);
+        offline(false);
         pull(pullView(mine), mine, true);   // page 2, not a page past it
         waitUntil(() -> mine.getAdapter().getCount() == 22);
     }

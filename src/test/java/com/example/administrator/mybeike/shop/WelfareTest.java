@@ -178,11 +178,9 @@ public class WelfareTest extends ShopTest {
         pull(pull, pull.getRefreshableView(), true);
         waitUntil(() -> loading.getVisibility() != View.VISIBLE);
         BackendServer.ensureStarted();
-        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);   // offline: the pull ends at once
+        offline(true);   // the pull ends at once
         pull(pull, pull.getRefreshableView(), true);
-        shadowOf(cm).setActiveNetworkInfo(network);
+        offline(false);
         pull(pull, pull.getRefreshableView(), true);   // page 2, not a page past it
         waitUntil(() -> grid.getAdapter().getCount() == 22);
     }
