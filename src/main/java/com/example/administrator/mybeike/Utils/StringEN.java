@@ -3,8 +3,8 @@ package com.example.administrator.mybeike.Utils;
 import com.example.administrator.mybeike.Utils.idutils.PiFuString;
 
 public class StringEN {
-    //注意: 有内容(不是 null 也不是 "")时返回 true, 所有调用的地方都按这个意思用
-    public static boolean isEmpty(CharSequence s) {
+    //有内容(不是 null 也不是 "")时返回 true
+    public static boolean isNotEmpty(CharSequence s) {
         return s != null && s.length() > 0;
     }
 

@@ -52,7 +52,7 @@ public class ActivityUerSeting extends MyBaseActivity {
         txt_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(StringEN.isEmpty(editview.getText().toString())){
+                if(StringEN.isNotEmpty(editview.getText().toString())){
                 Intent intent=new Intent();
                 intent.putExtra("resultname",editview.getText().toString());
                 setResult(RESULT_OK,intent);

@@ -152,7 +152,7 @@ public class ActivityUser extends MyBaseActivity {
         }
         String value = data.getStringExtra("resultname");
         //没有内容或者没有改 (ActivityUerSeting 返回键也返回 RESULT_OK)
-        if (!StringEN.isEmpty(value) || value.equals(textViews[requestCode].getText().toString())) {
+        if (!StringEN.isNotEmpty(value) || value.equals(textViews[requestCode].getText().toString())) {
             return;
         }
         if (requestCode == 2 && !value.matches("[0-9]+")) {
@@ -220,7 +220,7 @@ public class ActivityUser extends MyBaseActivity {
                     }
                     break;
                 case 5://头像
-                    if (StringEN.isEmpty(msg.obj.toString())) {
+                    if (StringEN.isNotEmpty(msg.obj.toString())) {
                         String url = ConstanString.StringIMG(msg.obj.toString());
                         MySharedPreference.CreateUserImage(ActivityUser.this, url);
                         //各个页面的头像重新加载

@@ -136,11 +136,11 @@ public class Activity_TieZiFaBiao extends MyBaseActivity {
         if (sending) {
             return;
         }
-        if (!StringEN.isEmpty(edit_title.getText().toString().trim()) || !StringEN.isEmpty(edit_content.getText().toString().trim())) {
+        if (!StringEN.isNotEmpty(edit_title.getText().toString().trim()) || !StringEN.isNotEmpty(edit_content.getText().toString().trim())) {
             Toast.makeText(this, "请输入标题和内容！", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!StringEN.isEmpty(MySharedPreference.GetToken(this))) {
+        if (!StringEN.isNotEmpty(MySharedPreference.GetToken(this))) {
             Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -182,7 +182,7 @@ public class Activity_TieZiFaBiao extends MyBaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://图片上传完 -> 发帖
-                    if (!StringEN.isEmpty(msg.obj.toString())) {
+                    if (!StringEN.isNotEmpty(msg.obj.toString())) {
                         sending = false;
                         Toast.makeText(Activity_TieZiFaBiao.this, "图片上传失败！", Toast.LENGTH_SHORT).show();
                         break;

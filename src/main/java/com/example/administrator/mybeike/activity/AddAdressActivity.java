@@ -83,8 +83,8 @@ public class AddAdressActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 if(WangLuoUtil.isNetworkConnected(AddAdressActivity.this)){
-                    if(StringEN.isEmpty(username.getText().toString())&&StringEN.isEmpty(userno.getText().toString())&&
-                            StringEN.isEmpty(useradress.getText().toString())&&StringEN.isEmpty(adressinfomation.getText().toString())){
+                    if(StringEN.isNotEmpty(username.getText().toString())&&StringEN.isNotEmpty(userno.getText().toString())&&
+                            StringEN.isNotEmpty(useradress.getText().toString())&&StringEN.isNotEmpty(adressinfomation.getText().toString())){
                         if(! mybb){
                          ArrayList<NameValuePair> list=new ArrayList<NameValuePair>();
                             list.add(new BasicNameValuePair("data[province]",adressname[0]));
@@ -168,7 +168,7 @@ public class AddAdressActivity extends MyBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (StringEN.isEmpty(data.getStringExtra("nsheng")) == true) {
+            if (StringEN.isNotEmpty(data.getStringExtra("nsheng")) == true) {
                 adressname[0] = data.getStringExtra("nsheng");
                 adressname[1] = data.getStringExtra("nshi");
                 adressname[2] = data.getStringExtra("nxian");
@@ -203,7 +203,7 @@ public class AddAdressActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (StringEN.isEmpty(msg.obj.toString())) {
+            if (StringEN.isNotEmpty(msg.obj.toString())) {
                 Log.i("info", msg.obj.toString());
                 Gson gson = new Gson();
                 try {

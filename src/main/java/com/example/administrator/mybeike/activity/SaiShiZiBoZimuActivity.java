@@ -79,7 +79,7 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                if (StringEN.isEmpty(msg.obj.toString())) {
+                if (StringEN.isNotEmpty(msg.obj.toString())) {
                     switch (msg.what) {
                         case 1:
 
@@ -193,7 +193,7 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
         }
 
 
-        if (StringEN.isEmpty(liststring.get(0)) && StringEN.isEmpty(liststring.get(2))) {
+        if (StringEN.isNotEmpty(liststring.get(0)) && StringEN.isNotEmpty(liststring.get(2))) {
 
             heqiuduiMyname.setText(liststring.get(1));
             qiuduiHename.setText(liststring.get(3));
@@ -238,9 +238,9 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
                 case R.id.btn_pinlun:
                     if (WangLuoUtil.isNetworkConnected(this)) {
 
-                        if (StringEN.isEmpty(editText.getText().toString())) {
+                        if (StringEN.isNotEmpty(editText.getText().toString())) {
 
-                            if (StringEN.isEmpty(MySharedPreference.GetToken(this))) {
+                            if (StringEN.isNotEmpty(MySharedPreference.GetToken(this))) {
 
                                 ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
                                 params.add(new BasicNameValuePair("data[topic_id]", zibotieid));

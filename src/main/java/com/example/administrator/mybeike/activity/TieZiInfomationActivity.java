@@ -191,7 +191,7 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Gson gson = new Gson();
-            if (StringEN.isEmpty(msg.obj.toString())) {
+            if (StringEN.isNotEmpty(msg.obj.toString())) {
                 switch (msg.what) {
                     case 2:
                         OkUtil okUtil = gson.fromJson(msg.obj.toString(), OkUtil.class);
@@ -236,7 +236,7 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
             case R.id.tie_linear_zan:
                 if (WangLuoUtil.isNetworkConnected(this)) {
                     //是否登录
-                    if (StringEN.isEmpty(MySharedPreference.GetToken(this))) {
+                    if (StringEN.isNotEmpty(MySharedPreference.GetToken(this))) {
                         aBooleanBackShuaXin = true;
                         ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
                         list.add(new BasicNameValuePair("data[type]", "1"));

@@ -72,9 +72,9 @@ public class TieZiInfomationPinLunActivity extends MyBaseActivity {
         txt_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringEN.isEmpty(editview.getText().toString())) {
+                if (!StringEN.isNotEmpty(editview.getText().toString())) {
                     Toast.makeText(TieZiInfomationPinLunActivity.this, "请输入评论内容！", Toast.LENGTH_SHORT).show();
-                } else if (!StringEN.isEmpty(MySharedPreference.GetToken(TieZiInfomationPinLunActivity.this))) {
+                } else if (!StringEN.isNotEmpty(MySharedPreference.GetToken(TieZiInfomationPinLunActivity.this))) {
                     Toast.makeText(TieZiInfomationPinLunActivity.this, "请先登录！", Toast.LENGTH_SHORT).show();
                 } else if (!WangLuoUtil.isNetworkConnected(TieZiInfomationPinLunActivity.this)) {
                     Toast.makeText(TieZiInfomationPinLunActivity.this, "请连接网络！", Toast.LENGTH_SHORT).show();

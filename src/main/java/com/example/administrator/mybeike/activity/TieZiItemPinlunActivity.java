@@ -276,7 +276,7 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // 连不上服务器时内容是空的, 没有可解析的
-            if (!StringEN.isEmpty(msg.obj.toString())) {
+            if (!StringEN.isNotEmpty(msg.obj.toString())) {
                 return;
             }
             Gson gson = new Gson();
@@ -315,7 +315,7 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
 
         if(WangLuoUtil.isNetworkConnected(this)){
 
-            if(StringEN.isEmpty(editContent.getText().toString())){
+            if(StringEN.isNotEmpty(editContent.getText().toString())){
                 NameValuePair nameValuePair1 = new BasicNameValuePair("data[model_id]","2");
                 NameValuePair nameValuePair2 = new BasicNameValuePair("data[parent_id]",parent_id);
                 NameValuePair nameValuePair3 = new BasicNameValuePair("data[to_user_id]",to_user_id);

@@ -100,7 +100,7 @@ public class TieZimuSendActivity extends MyBaseActivity {
 
     @OnClick(R.id.txt_next)
     public void onClick() {
-        if(StringEN.isEmpty(editview.getText().toString())){
+        if(StringEN.isNotEmpty(editview.getText().toString())){
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("data[topic_id]",zibotieid));
             nameValuePairs.add(new BasicNameValuePair("data[content]",editview.getText().toString()));
@@ -122,7 +122,7 @@ public class TieZimuSendActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if(StringEN.isEmpty(msg.obj.toString())){
+            if(StringEN.isNotEmpty(msg.obj.toString())){
 
                 try {
                     JSONObject jsonObject =new JSONObject(msg.obj.toString());

@@ -88,7 +88,7 @@ public class TouTiaoActivity extends MyBaseActivity {
                 // show a toast. Any exception, for example a tap before data has arrived, is
                 // swallowed and the tap does nothing.
                 try {
-                    if (StringEN.isEmpty(saiShiTieUtil.getItems()
+                    if (StringEN.isNotEmpty(saiShiTieUtil.getItems()
                             .get(position).getData_id())) {
                         Intent intent = new Intent(TouTiaoActivity.this, HtmlActivity.class);
                         intent.putExtra("weburl", saiShiTieUtil.getItems().get(position).getLink());

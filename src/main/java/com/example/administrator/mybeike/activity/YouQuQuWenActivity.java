@@ -146,7 +146,7 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
             super.handleMessage(msg);
             onLoad();
             Gson gson = new Gson();
-            if (!StringEN.isEmpty(msg.obj.toString())) {
+            if (!StringEN.isNotEmpty(msg.obj.toString())) {
                 // 没拿到内容(连不上服务器): 退回加载更多加过的页码
                 if (pager > 1) pager--;
                 return;

@@ -60,9 +60,9 @@ public class YouQuQuXiuUserActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Proceeds only when StringEN.isEmpty returns true for the body; otherwise the grid
+            // Proceeds only when the body has content; otherwise the grid
             // stays empty.
-            if (StringEN.isEmpty(msg.obj.toString())) {
+            if (StringEN.isNotEmpty(msg.obj.toString())) {
                 Log.e("info", msg.obj.toString());
                 Gson gson = new Gson();
                 try {

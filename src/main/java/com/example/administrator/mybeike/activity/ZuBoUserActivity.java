@@ -58,7 +58,7 @@ public class ZuBoUserActivity extends MyBaseActivity {
             Gson gson = new Gson();
             try {
                 // Accepts only messages whose what is 1, the value given to SendGet in onResume.
-                if (StringEN.isEmpty(msg.obj.toString())
+                if (StringEN.isNotEmpty(msg.obj.toString())
                         && msg.what == 1) {
 
                     UserInfoMationUtil.ItemsBean userInfoMationUtil = gson.fromJson(msg.obj.toString(), UserInfoMationUtil.ItemsBean.class);

@@ -97,9 +97,8 @@ public class ImgTextAdapter extends BaseAdapter{
         // Any exception here, including a missing imglist entry, shows the default userimg
         // drawable, so a recycled row does not keep the image it showed before.
         try {
-            // The image is loaded through ImgLoader when StringEN.isEmpty returns true for the
-            // entry. Otherwise the default userimg drawable is shown.
-            if(StringEN.isEmpty(imglist.get(i))){
+            // The image is loaded through ImgLoader when the entry has content. Otherwise the default userimg drawable is shown.
+            if(StringEN.isNotEmpty(imglist.get(i))){
                 ImgLoader.set_ImgLoader(imglist.get(i),viewHolder.imgview);
             }else {
                 viewHolder.imgview.setImageDrawable(view.getResources().getDrawable(R.drawable.userimg));

@@ -83,11 +83,11 @@ public class ImgTextAdapterVodo extends BaseAdapter{
         }else {
             viewHolder= (ViewHolder) views.getTag();
         }
-        // The image loads only when StringEN.isEmpty returns true for the entry. An empty entry
+        // The image loads only when the entry has content. An empty entry
         // or an exception, such as imglist being shorter than the row count, shows the layout's
         // icon_stub, so a recycled row does not keep the image it showed before.
         try {
-            if (StringEN.isEmpty(imglist.get(i))){
+            if (StringEN.isNotEmpty(imglist.get(i))){
                 imageLoader.displayImage(imglist.get(i),viewHolder.imgview);
             }else {
                 viewHolder.imgview.setImageResource(R.drawable.icon_stub);

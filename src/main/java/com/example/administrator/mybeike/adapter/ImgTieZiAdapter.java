@@ -63,9 +63,8 @@ public class ImgTieZiAdapter extends BaseAdapter {
         Log.e("mf", listimg.get(i));
 
         // The ImageView tag holds the URL last loaded into it, so a recycled row already showing
-        // this URL is not loaded again. A load happens only when StringEN.isEmpty returns true for
-        // the entry.
-        if (StringEN.isEmpty(listimg.get(i)) && !listimg.get(i).equals(viewHolder.imgview.getTag())) {
+        // this URL is not loaded again. A load happens only when the entry has content.
+        if (StringEN.isNotEmpty(listimg.get(i)) && !listimg.get(i).equals(viewHolder.imgview.getTag())) {
             imageLoader.displayImage(listimg.get(i), viewHolder.imgview);
             viewHolder.imgview.setTag(listimg.get(i));
         }

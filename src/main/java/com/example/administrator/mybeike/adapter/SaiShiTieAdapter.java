@@ -231,7 +231,7 @@ public class SaiShiTieAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Log.e("position", i + "--" + saiShiTieUtil.getItems().get(i).isIs_collection());
                 if (WangLuoUtil.isNetworkConnected(context)) {
-                    if (StringEN.isEmpty(MySharedPreference.GetToken(context))) {
+                    if (StringEN.isNotEmpty(MySharedPreference.GetToken(context))) {
                         if (saiShiTieUtil.getItems().get(i).isIs_collection()) {
                             saiShiTieUtil.getItems().get(i).setIs_collection(false);
                             saiShiTieUtil.getItems().get(i).setCount_like(saiShiTieUtil.getItems().get(i).getCount_like() - 1);

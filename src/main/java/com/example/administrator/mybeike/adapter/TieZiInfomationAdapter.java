@@ -156,9 +156,9 @@ public class TieZiInfomationAdapter extends BaseAdapter {
             viewHolder.pinlunContent2.setText(itemUtil.getItems().get(position).getReply().get(1).getContent());
             viewHolder.tieziGenduo.setText("查看更多");
         }
-        // Atlas images are handled only when StringEN.isEmpty returns true for the field.
+        // Atlas images are handled only when the field has content.
         // Otherwise the grid is hidden.
-        if (StringEN.isEmpty(itemUtil.getItems().get(position).getAtlas())) {
+        if (StringEN.isNotEmpty(itemUtil.getItems().get(position).getAtlas())) {
             try {
                 // The atlas field holds a JSON array. Wrapping it as {"atlas": ...} lets Gson map
                 // it onto TieImageShowUtil. For example, [{...},{...}] becomes
@@ -168,9 +168,9 @@ public class TieZiInfomationAdapter extends BaseAdapter {
                 final ArrayList<String> lin = new ArrayList<>();
                 for (int i = 0; i < tieImageShowUtil.getAtlas().size(); i++) {
                     // Each grid cell uses the first thumb of its atlas entry, and it is added only
-                    // when StringEN.isEmpty returns true for the built URL. An entry with an empty
+                    // when the built URL has content. An entry with an empty
                     // thumb list throws, which hides the whole grid.
-                    if (StringEN.isEmpty(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(i).getThumb().get(0).getFile()))) {
+                    if (StringEN.isNotEmpty(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(i).getThumb().get(0).getFile()))) {
                         lin.add(ConstanString.StringIMG(tieImageShowUtil
                                 .getAtlas()
                                 .get(i)

@@ -52,9 +52,9 @@ public class TieZiPinLunPinAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The nickname is shown only when StringEN.isEmpty returns true for it. Otherwise just the
+        // The nickname is shown only when it has content. Otherwise just the
         // colon remains. This adapter uses the full-width "：", while the feed preview uses ":".
-        if (StringEN.isEmpty(replyBean.getReply().get(position).getUser_nickname())) {
+        if (StringEN.isNotEmpty(replyBean.getReply().get(position).getUser_nickname())) {
             viewHolder.username.setText(replyBean.getReply().get(position).getUser_nickname() + "：");
         } else {
             viewHolder.username.setText("：");

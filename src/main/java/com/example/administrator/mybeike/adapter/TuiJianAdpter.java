@@ -93,7 +93,7 @@ public class TuiJianAdpter extends BaseAdapter {
         }
         // Both branches set visibility because rows are recycled. INVISIBLE keeps the space the
         // description takes.
-        if (StringEN.isEmpty(util.getItems().get(position).getDescription())){
+        if (StringEN.isNotEmpty(util.getItems().get(position).getDescription())){
             viewHolder.tuijianContent.setVisibility(View.VISIBLE);
             viewHolder.tuijianContent.setText(util.getItems().get(position).getDescription());
         }else {

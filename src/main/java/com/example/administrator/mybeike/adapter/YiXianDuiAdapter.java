@@ -91,7 +91,7 @@ public class YiXianDuiAdapter extends BaseAdapter {
         try {
             // Both branches set visibility because cells are recycled. A null list or any other
             // failure lands in the catch and hides the text.
-            if (StringEN.isEmpty(name_list.get(position))) {
+            if (StringEN.isNotEmpty(name_list.get(position))) {
                 viewHolder.txtview.setVisibility(View.VISIBLE);
                 viewHolder.txtview.setText(name_list.get(position));
             } else {

@@ -198,10 +198,9 @@ public class YouQuAdapter extends BaseAdapter {
                                 viewHolder.quwemContent1.setText(tuJiianUtil.getItems().get(0).getDescription());
                                 viewHolder.txtTime1.setText(MyTime.Year_Moth_Date(tuJiianUtil.getItems().get(0).getCreate_time()));
                                 try {
-                                    // The atlas picture is loaded only when getThumb() is empty by
-                                    // StringEN.isEmpty. With a non-empty thumb, or if parsing
-                                    // fails, the picture is hidden.
-                                    if (StringEN.isEmpty(tuJiianUtil.getItems().get(0).getThumb())) {
+                                    // The atlas picture is loaded only when getThumb() has content.
+                                    // With an empty thumb, or if parsing fails, the picture is hidden.
+                                    if (StringEN.isNotEmpty(tuJiianUtil.getItems().get(0).getThumb())) {
                                         ImageUtil imageUtil = gson.fromJson("{\"atlas\": " + tuJiianUtil.getItems().get(0).getAtlas() + "}", ImageUtil.class);
                                         imageLoader.displayImage(ConstanString.StringIMG(imageUtil.getAtlas().get(0).getFile()), viewHolder.youquImgquwen);
                                         viewHolder.youquImgquwen.setVisibility(View.VISIBLE);
@@ -216,7 +215,7 @@ public class YouQuAdapter extends BaseAdapter {
                                 viewHolder.quwemContent2.setText(tuJiianUtil.getItems().get(1).getDescription());
                                 try {
                                     // Same rule for slot 2's picture, using item 1.
-                                    if (StringEN.isEmpty(tuJiianUtil.getItems().get(1).getThumb())) {
+                                    if (StringEN.isNotEmpty(tuJiianUtil.getItems().get(1).getThumb())) {
                                         ImageUtil imageUtil = gson.fromJson("{\"atlas\": " + tuJiianUtil.getItems().get(1).getAtlas() + "}", ImageUtil.class);
                                         imageLoader.displayImage(ConstanString.StringIMG(imageUtil.getAtlas().get(0).getFile()), viewHolder.youquImgquwen2);
                                         viewHolder.youquImgquwen2.setVisibility(View.VISIBLE);

@@ -139,8 +139,8 @@ public class DataSaiChengFragment2 extends Fragment implements PullToRefreshBase
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             try {
-                // The cases run only when StringEN.isEmpty returns true for the body.
-                if (StringEN.isEmpty(msg.obj.toString())) {
+                // The cases run only when the body has content.
+                if (StringEN.isNotEmpty(msg.obj.toString())) {
                     switch (msg.what) {
                         case 1:
                             SaiChengUtil saiChengUti2 = gson.fromJson(msg.obj.toString(), SaiChengUtil.class);

@@ -166,7 +166,7 @@ public class MainFragemt extends Fragment {
                 "&access-token=" + MySharedPreference.GetToken(getActivity());
         // Volley loads its disk cache on a background thread, so a new queue may not have the entry yet.
         if (!SdrcardHelperUtil.getFromDiskCache(getActivity(), url) || mQueue.getCache().get(url) == null) {
-            if (StringEN.isEmpty(MySharedPreference.GetId(getActivity()))) {
+            if (StringEN.isNotEmpty(MySharedPreference.GetId(getActivity()))) {
                 HuanCunUtil.getData(url, 1, handler, getActivity());
             }else{
                 Toast.makeText(getActivity(),"请登录",Toast.LENGTH_SHORT).show();
@@ -327,7 +327,7 @@ public class MainFragemt extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Gson gson = new Gson();
-            if (!StringEN.isEmpty(msg.obj.toString())) {
+            if (!StringEN.isNotEmpty(msg.obj.toString())) {
                 return;
             }
             switch (msg.what) {

@@ -253,7 +253,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(WangLuoUtil.isNetworkConnected(getActivity()))
                 {
-                    if(StringEN.isEmpty(MySharedPreference.GetToken(getActivity())))
+                    if(StringEN.isNotEmpty(MySharedPreference.GetToken(getActivity())))
                     {
                         Intent intent =new Intent(getActivity(),FuliActivityorActivity.class);
                         intent.putExtra("htmlurl",zongfuliUtil.getItems().get(position).get_links().getSelf().getHref());
@@ -438,7 +438,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
         imm.hideSoftInputFromWindow( EditTxt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             pager=1;
-            if (StringEN.isEmpty(EditTxt.getText().toString())) {
+            if (StringEN.isNotEmpty(EditTxt.getText().toString())) {
                 FuliListShow(0,"http://api.example:1015/api/web/v1/goods?searches[type]=1&per-page=20&page="+pager+"&access-token="+ MySharedPreference.GetToken(getActivity())+"&searches[title]="+encodeQueryValue(EditTxt.getText().toString()));
             }else{
                 FuliListShow(0,"http://api.example:1015/api/web/v1/goods?searches[type]=1&per-page=20&page="+pager+"&access-token="+MySharedPreference.GetToken(getActivity()));
@@ -455,7 +455,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
           {
               String shousuotxt=intent.getStringExtra("myshou");
               pager=1;
-              if(StringEN.isEmpty(shousuotxt)){
+              if(StringEN.isNotEmpty(shousuotxt)){
                   FuliListShow(0,"http://api.example:1015/api/web/v1/goods?searches[type]=1&per-page=20&page="+pager+"&access-token="+ MySharedPreference.GetToken(getActivity())+"&searches[title]="+encodeQueryValue(shousuotxt));
               }else{
                   FuliListShow(0,"http://api.example:1015/api/web/v1/goods?searches[type]=1&per-page=20&page="+pager+"&access-token="+MySharedPreference.GetToken(getActivity()));

@@ -105,8 +105,8 @@ public class TeamYiXianFragment extends Fragment implements PullToRefreshBase.On
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                // The reply is handled only when StringEN.isEmpty is true for the body.
-                if (StringEN.isEmpty(msg.obj.toString())) {
+                // The reply is handled only when the body has content.
+                if (StringEN.isNotEmpty(msg.obj.toString())) {
                     switch (msg.what) {
                         case 1:
                             // Clearing the list first makes a refresh start from an empty list.

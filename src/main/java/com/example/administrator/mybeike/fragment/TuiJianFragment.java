@@ -412,7 +412,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                if (StringEN.isEmpty(msg.obj.toString())){
+                if (StringEN.isNotEmpty(msg.obj.toString())){
                     switch (msg.what){
                         case 1:
                             /******生成最新的********/

@@ -92,7 +92,7 @@ public class ZiBoFragment extends Fragment {
     @OnClick(R.id.btn_pinlun)
     public void onClick() {
         //发送
-        if(StringEN.isEmpty(editText.getText().toString())){
+        if(StringEN.isNotEmpty(editText.getText().toString())){
 
             Log.e(TAG, "handleMessage: id===="+ziboid);
 
@@ -125,7 +125,7 @@ public class ZiBoFragment extends Fragment {
             super.handleMessage(msg);
             Gson gson=new Gson();
             //界面已销毁(listview 已置空)时不再处理
-            if(StringEN.isEmpty(msg.obj.toString()) && listview!=null){
+            if(StringEN.isNotEmpty(msg.obj.toString()) && listview!=null){
                 switch (msg.what){
                     case 1:
                         //发表评论

@@ -248,7 +248,7 @@ public class ChooseLoginFollow extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (StringEN.isEmpty(msg.obj.toString())) {
+            if (StringEN.isNotEmpty(msg.obj.toString())) {
                 Gson gson = new Gson();
                 switch (msg.what) {
                     case 4:

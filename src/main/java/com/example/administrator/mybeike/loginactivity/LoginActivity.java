@@ -122,7 +122,7 @@ public class LoginActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Gson gson = new Gson();
-            if (!StringEN.isEmpty(msg.obj.toString())) {
+            if (!StringEN.isNotEmpty(msg.obj.toString())) {
                 mydialog.dismiss();
                 Toast.makeText(LoginActivity.this, "贝克君走神了，请重试！", Toast.LENGTH_SHORT).show();
                 return;
@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity {
                                 SqlHelper sqlHelper = new SqlHelper(LoginActivity.this);
                                 File file = new File(PiFuString.wenjianurl + SharePreencePiFu.GetCreatePIFUID(LoginActivity.this));
 
-                                if (StringEN.isEmpty(sqlHelper.SQLQuery()) && file.exists()) {
+                                if (StringEN.isNotEmpty(sqlHelper.SQLQuery()) && file.exists()) {
                                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
@@ -267,7 +267,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
         try {
-            if (StringEN.isEmpty(MySharedPreference.GetMobile(this))) {
+            if (StringEN.isNotEmpty(MySharedPreference.GetMobile(this))) {
                 edtUsername.setText(MySharedPreference.GetMobile(this));
             }
         } catch (Exception e) {
@@ -337,8 +337,8 @@ public class LoginActivity extends AppCompatActivity {
             case R.id.login_btn:
                 //用户名和密码
                 if (WangLuoUtil.isNetworkConnected(this)) {
-                    if (StringEN.isEmpty(edtUsername.getText().toString())
-                            && StringEN.isEmpty(edtUserpossword.getText().toString())) {
+                    if (StringEN.isNotEmpty(edtUsername.getText().toString())
+                            && StringEN.isNotEmpty(edtUserpossword.getText().toString())) {
                         NameValuePair nameValuePair1 = new BasicNameValuePair("data[username]", edtUsername.getText().toString());
                         NameValuePair nameValuePair2 = new BasicNameValuePair("data[password]", edtUserpossword.getText().toString());
                         NameValuePair nameValuePair3 = new BasicNameValuePair("data[type]", "1");

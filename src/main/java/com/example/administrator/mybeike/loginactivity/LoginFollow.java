@@ -138,7 +138,7 @@ public class LoginFollow extends MyBaseActivity {
                         shuju+=","+guanzhu.get(i);
                     }
                 }
-                if (StringEN.isEmpty(shuju)){
+                if (StringEN.isNotEmpty(shuju)){
                     ArrayList<NameValuePair>list=new ArrayList<NameValuePair>();
                     list.add(new BasicNameValuePair("data[site_id]",shuju));
                     if (WangLuoUtil.isNetworkConnected(LoginFollow.this)){
@@ -218,7 +218,7 @@ public class LoginFollow extends MyBaseActivity {
         public void handleMessage(Message msg) {
             Gson gson=new Gson();
             Log.i(TAG, "handleMessage: "+msg.obj.toString());
-            if (StringEN.isEmpty(msg.obj.toString())){
+            if (StringEN.isNotEmpty(msg.obj.toString())){
                 switch (msg.what){
                     case 1:
                         loginFollowUtil=gson.fromJson(msg.obj.toString(),LoginFollowUtil.class);

@@ -207,7 +207,7 @@ public class LoginFollowSwitch extends MyBaseActivity {
         public void handleMessage(Message msg) {
             Gson gson = new Gson();
             Log.i(TAG, "handleMessage: " + msg.obj.toString());
-            if (StringEN.isEmpty(msg.obj.toString())) {
+            if (StringEN.isNotEmpty(msg.obj.toString())) {
                 switch (msg.what) {
                     case 2:
                         OkUtil okUtil1 = gson.fromJson(msg.obj.toString(), OkUtil.class);

@@ -84,7 +84,7 @@ public class RegisActivity extends MyBaseActivity {
         txt_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringEN.isEmpty(edit_mobile.getText().toString())) {
+                if (!StringEN.isNotEmpty(edit_mobile.getText().toString())) {
                     Toast.makeText(RegisActivity.this, "请输入手机号！", Toast.LENGTH_SHORT).show();
                 } else if (WangLuoUtil.isNetworkConnected(RegisActivity.this)) {
                     ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -106,7 +106,7 @@ public class RegisActivity extends MyBaseActivity {
                     nameValuePairs.add(new BasicNameValuePair("data[password]", edit_possword.getText().toString()));
                 }
                 for (NameValuePair pair : nameValuePairs) {
-                    if (!StringEN.isEmpty(pair.getValue())) {
+                    if (!StringEN.isNotEmpty(pair.getValue())) {
                         Toast.makeText(RegisActivity.this, "请填写完整！", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -43,7 +43,7 @@ public class MyService extends Service {
         public void run() {
             String token = MySharedPreference.GetToken(MyService.this);
             //isEmpty 有内容时为 true: 只有登录了才查
-            if (StringEN.isEmpty(token)) {
+            if (StringEN.isNotEmpty(token)) {
                 new HttpConnectionPostGetSend.SendGet(handler, UrlHelper.SetingMyXiaoXinFragment_notices + token, 1).start();
             }
             handler.postDelayed(this, TIME);

@@ -128,7 +128,7 @@ public class AllDinDanWaitforFragment extends Fragment implements PullToRefreshB
             super.handleMessage(msg);
             try {
                 scrollview.onRefreshComplete();
-                if (StringEN.isEmpty(msg.obj.toString())) {
+                if (StringEN.isNotEmpty(msg.obj.toString())) {
                     if (msg.what == 1) {
                         dindanUtil = gson.fromJson(StringUicoudUtil.settUniCoud(msg.obj.toString()), DindanUtil.class);
                         if (type.equals("1")){

@@ -108,7 +108,7 @@ public class DinDanWaitforFragment extends Fragment implements PullToRefreshBase
             super.handleMessage(msg);
             try {
                 scrollview.onRefreshComplete();
-                if (StringEN.isEmpty(msg.obj.toString()) && msg.what == 1) {
+                if (StringEN.isNotEmpty(msg.obj.toString()) && msg.what == 1) {
 
                     dindanUtil = gson.fromJson(StringUicoudUtil.settUniCoud(msg.obj.toString()), DindanUtil.class);
                     if (type.equals("1")) {

@@ -224,7 +224,7 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (StringEN.isEmpty(msg.obj.toString()) && msg.what == 1) {
+            if (StringEN.isNotEmpty(msg.obj.toString()) && msg.what == 1) {
                 switch (msg.what) {
                     case 1:
                         Log.e("info_one", msg.obj.toString());

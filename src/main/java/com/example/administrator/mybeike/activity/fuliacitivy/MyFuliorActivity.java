@@ -70,7 +70,7 @@ public class MyFuliorActivity extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (StringEN.isEmpty(msg.obj.toString())) {
+            if (StringEN.isNotEmpty(msg.obj.toString())) {
                 switch (msg.what) {
                     case 1:
                         Gson gson = new Gson();

@@ -134,7 +134,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                if (StringEN.isEmpty(msg.obj.toString())) {
+                if (StringEN.isNotEmpty(msg.obj.toString())) {
                     switch (msg.what) {
                         case 10:
                             itemsBean = gson.fromJson(msg.obj.toString(), MyActivityUtil.ItemsBean.class);
@@ -218,7 +218,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
             super.handleMessage(msg);
             Log.e("info_SHOW", "what=" + msg.what);
             try {
-                if (StringEN.isEmpty(msg.obj.toString())) {
+                if (StringEN.isNotEmpty(msg.obj.toString())) {
                     switch (msg.what) {
                         case 1:
                             try {

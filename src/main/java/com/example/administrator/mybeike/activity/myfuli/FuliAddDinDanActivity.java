@@ -359,7 +359,7 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                if (StringEN.isEmpty(msg.obj.toString())) {
+                if (StringEN.isNotEmpty(msg.obj.toString())) {
                     switch (msg.what) {
                         case 1:
                             /*

@@ -174,7 +174,7 @@ public class FuliorActivity extends MyBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (StringEN.isEmpty(msg.obj.toString()) && 1 == msg.what) {
+            if (StringEN.isNotEmpty(msg.obj.toString()) && 1 == msg.what) {
 
 
                 Gson gson = new Gson();

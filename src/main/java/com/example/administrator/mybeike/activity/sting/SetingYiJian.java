@@ -96,7 +96,7 @@ public class SetingYiJian extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (StringEN.isEmpty(msg.obj.toString())) {
+            if (StringEN.isNotEmpty(msg.obj.toString())) {
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     if (jsonObject.getInt("status") == 1) {

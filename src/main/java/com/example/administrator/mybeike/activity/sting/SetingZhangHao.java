@@ -136,7 +136,7 @@ public class SetingZhangHao extends MyBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.relative_weixin:
-                if (weixin.getText().toString().equals(bindinstr) && StringEN.isEmpty(weixinid)) {
+                if (weixin.getText().toString().equals(bindinstr) && StringEN.isNotEmpty(weixinid)) {
                     Log.e("bind", "删除微信绑定" + weixinid);
                     DelectBind(weixinid);
                 } else {
@@ -145,7 +145,7 @@ public class SetingZhangHao extends MyBaseActivity {
                 }
                 break;
             case R.id.relative_QQ:
-                if (qq.getText().toString().equals(bindinstr) && StringEN.isEmpty(qqid)) {
+                if (qq.getText().toString().equals(bindinstr) && StringEN.isNotEmpty(qqid)) {
                     DelectBind(qqid);
                     Log.e("bind", "删除QQ绑定" + qqid);
                 } else {

@@ -54,7 +54,7 @@ public class setingChagePossWord extends ActivityChagepassword {
             @Override
             public void onClick(View view) {
                 String possword = edit_posword.getText().toString();
-                if (!StringEN.isEmpty(possword)) {
+                if (!StringEN.isNotEmpty(possword)) {
                     Toast.makeText(setingChagePossWord.this, "请输入新密码！", Toast.LENGTH_SHORT).show();
                 } else if (!possword.equals(edit_okposword.getText().toString())) {
                     Toast.makeText(setingChagePossWord.this, "两次输入的密码不一致！", Toast.LENGTH_SHORT).show();

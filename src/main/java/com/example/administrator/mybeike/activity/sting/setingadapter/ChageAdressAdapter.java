@@ -44,7 +44,7 @@ public class ChageAdressAdapter extends BaseAdapter
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (StringEN.isEmpty(msg.obj.toString()))
+            if (StringEN.isNotEmpty(msg.obj.toString()))
             {
                 switch (msg.what)
                 {

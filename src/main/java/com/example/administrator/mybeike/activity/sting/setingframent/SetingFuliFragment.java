@@ -113,7 +113,7 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (WangLuoUtil.isNetworkConnected(getActivity())){
-                    if (StringEN.isEmpty(MySharedPreference.GetToken(getActivity()))){
+                    if (StringEN.isNotEmpty(MySharedPreference.GetToken(getActivity()))){
                         Intent intent = new Intent(getActivity(), FuliorActivity.class);
                         intent.putExtra("htmlurl",fuliUtil.getItems().get(position).get_links().getSelf().getHref());
                         intent.putExtra("shopingid",""+fuliUtil.getItems().get(position).getId());
