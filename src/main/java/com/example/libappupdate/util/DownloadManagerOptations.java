@@ -7,7 +7,6 @@ import android.app.DownloadManager;
  */
 public class DownloadManagerOptations {
     String name;
-    //MainActivity 传 false, 没有别的地方说明这个值的意思
     boolean roaming;
     String url;
     String title;

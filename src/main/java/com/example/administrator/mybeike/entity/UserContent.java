@@ -49,7 +49,7 @@ public class UserContent {
     }
 
     //[0] 站点 id (sid), [1] 第 i 个栏目的 id (cid); 不知道时是 ""
-    //第 i 个 = categories[i] (API.md sites: 15 个栏目按 sort 0..14 排好); 由 IDutil 的调用者 TuiJianFragment, YouQuFragement, TeamYiXianFragment, TouTiaoActivity, QiuduiFragmentTwo 定下
+    //第 i 个 = categories[i]
     public static List<String> UserData(Context context, int i) {
         List<String> list = new ArrayList<>();
         UserCont userCont = Read(context);

@@ -42,7 +42,7 @@ public class MyService extends Service {
         @Override
         public void run() {
             String token = MySharedPreference.GetToken(MyService.this);
-            //isEmpty 有内容时为 true: 只有登录了才查
+            //isNotEmpty 有内容时为 true: 只有登录了才查
             if (StringEN.isNotEmpty(token)) {
                 new HttpConnectionPostGetSend.SendGet(handler, UrlHelper.SetingMyXiaoXinFragment_notices + token, 1).start();
             }
