@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.OnSendMessageHandler;
 import cn.smssdk.SMSSDK;
 
 import com.example.administrator.mybeike.R;
@@ -61,7 +62,7 @@ public class mytxtActivity extends  Activity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button2://获取验证码
-                SMSSDK.getVerificationCode("86",editteixt.getText().toString(), new cn.smssdk.OnSendMessageHandler() {
+                SMSSDK.getVerificationCode("86",editteixt.getText().toString(), new OnSendMessageHandler() {
                     @Override
                     public boolean onSendMessage(String country, String phone) {
                         Log.e("info", "VerificationCode==="+ country+"--"+phone);
@@ -84,9 +85,5 @@ public class mytxtActivity extends  Activity {
     @Override
     protected void onStop() {
         super.onStop();
-    }
-
-    public interface OnSendMessageHandler {
-        public boolean onSendMessage(String country, String phone);
     }
 }
