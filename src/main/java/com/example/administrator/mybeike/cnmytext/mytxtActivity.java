@@ -27,7 +27,7 @@ public class mytxtActivity extends  Activity {
     Button button;
     @InjectView(R.id.button2)
     Button button2;
-    String myl;
+    String mobile;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,12 +71,12 @@ public class mytxtActivity extends  Activity {
                 });
                 // The number is kept here because the field is then reused for the code.
                 // Submitting before any request passes a null number.
-                myl=editteixt.getText().toString();
+                mobile=editteixt.getText().toString();
                 break;
             case R.id.button://提交验证码
                 // Sends the saved number together with the code now typed in the field, both under
                 // country code 86.
-                SMSSDK.submitVerificationCode("86",myl,editteixt.getText().toString());
+                SMSSDK.submitVerificationCode("86",mobile,editteixt.getText().toString());
                 break;
         }
     }
