@@ -354,18 +354,18 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
-    private void HideFragments(FragmentTransaction fragmentTransaction2) {
+    private void HideFragments(FragmentTransaction fragmentTransaction) {
         if (mainFragemt != null) {
-            fragmentTransaction2.hide(mainFragemt);
+            fragmentTransaction.hide(mainFragemt);
         }
         if (maiSaiShiFragment != null) {
-            fragmentTransaction2.hide(maiSaiShiFragment);
+            fragmentTransaction.hide(maiSaiShiFragment);
         }
         if (myActivityFragment != null) {
-            fragmentTransaction2.hide(myActivityFragment);
+            fragmentTransaction.hide(myActivityFragment);
         }
         if (myFuliFragment != null) {
-            fragmentTransaction2.hide(myFuliFragment);
+            fragmentTransaction.hide(myFuliFragment);
         }
     }
 
@@ -388,7 +388,7 @@ private MyBroadCastReceiver myBroadCastReceiver = new MyBroadCastReceiver();
         super.onStop();
     }
 
-    public void MyRecycle2(Bitmap bmp) {
+    public void MyRecycle(Bitmap bmp) {
         if (bmp != null && !bmp.isRecycled()) {
             bmp.recycle();
         }
