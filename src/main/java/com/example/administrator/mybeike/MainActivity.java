@@ -191,7 +191,6 @@ public class MainActivity extends FragmentActivity {
             relativelayout.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
             ShowDown(0);
         } catch (Exception e) {
-            new SharePreencePiFu();
             SharePreencePiFu.CreatePIFU(this, "0");
             fileUrl = PiFuString.wenjianurl + SharePreencePiFu.GetCreatePIFUID(this) + "/";
             try {
@@ -490,8 +489,7 @@ private MyBroadCastReceiver myBroadCastReceiver = new MyBroadCastReceiver();
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -159,8 +159,7 @@ public class ChooseLoginFollow extends AppCompatActivity {
             InputStream inputStream = url.openStream();
             String jsonstring = AsyncTaskUtil.readStrem(inputStream);
             Gson gson = new Gson();
-            UserGuanZuUtil util1 = gson.fromJson(jsonstring, UserGuanZuUtil.class);
-            mtutil = util1;
+            mtutil = gson.fromJson(jsonstring, UserGuanZuUtil.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

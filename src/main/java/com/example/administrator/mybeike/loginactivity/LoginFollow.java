@@ -258,7 +258,6 @@ public class LoginFollow extends MyBaseActivity {
                         UserContent.UserCont userCont=gson.fromJson(msg.obj.toString(),UserContent.UserCont.class);
                         SqlHelper sqlHelper=new SqlHelper(LoginFollow.this);
                         if (sqlHelper.SQLInsert(msg.obj.toString())){
-                            new SharePreencePiFu();
                             if (SharePreencePiFu.CreatePIFU(LoginFollow.this,userCont.getId()+"")){
                                 Intent intent=new Intent(LoginFollow.this, MainActivity.class);
                                 startActivity(intent);

@@ -15,7 +15,6 @@ public class SharePreencePiFu {
     }
     public static String GetCreatePIFUID(Context c) {
         SharedPreferences sp = c.getSharedPreferences(CreatePIFU, Context.MODE_PRIVATE);
-        String name = sp.getString("pifuid", "");
-        return name;
+        return sp.getString("pifuid", "");
     }
 }

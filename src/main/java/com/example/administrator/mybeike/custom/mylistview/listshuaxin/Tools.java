@@ -17,14 +17,12 @@ public class Tools {
     public static final String getTime(String ss)
     {
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy MM dd hh:mm EEEE");
-        String str = formatter.format(new Date(ss));
-        return str;
+        return formatter.format(new Date(ss));
     }
     public static final String getTimes()
     {
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy MM dd hh:mm EEEE");
-        String str = formatter.format(new Date(System.currentTimeMillis()));
-        return str;
+        return formatter.format(new Date(System.currentTimeMillis()));
 
     }
 
