@@ -130,9 +130,9 @@ public class LoginActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 1://登录
 
-                    String myconturl = msg.obj.toString();
-                    myconturl = myconturl.replaceAll("access-token", "access_token");
-                    LoginUtil loginUtil = gson.fromJson(myconturl, LoginUtil.class);
+                    String loginJson = msg.obj.toString();
+                    loginJson = loginJson.replaceAll("access-token", "access_token");
+                    LoginUtil loginUtil = gson.fromJson(loginJson, LoginUtil.class);
                     if (loginUtil.getStatus() == 1) {
                         boolean createuer = MySharedPreference.AddUerInformation(LoginActivity.this, loginUtil.getMessage().getMobile(), loginUtil.getMessage().getAccess_token(), loginUtil.getMessage().getId(), loginUtil.getMessage().getNickname() + "");
                         try {
@@ -191,8 +191,8 @@ public class LoginActivity extends AppCompatActivity {
                         mydialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
-                            JSONObject jsonObject1 = new JSONObject(jsonObject.get("message").toString());
-                            Toast.makeText(LoginActivity.this, jsonObject1.getString("username").toString().substring(2, jsonObject1.getString("username").toString().length() - 2), Toast.LENGTH_SHORT).show();
+                            JSONObject messageJson = new JSONObject(jsonObject.get("message").toString());
+                            Toast.makeText(LoginActivity.this, messageJson.getString("username").toString().substring(2, messageJson.getString("username").toString().length() - 2), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Toast.makeText(LoginActivity.this, "贝克君走神了，请重试！", Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class LoginActivity extends AppCompatActivity {
                                 String[] stringArr = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS};
                                 myone = one;
                                 ActivityCompat.requestPermissions(LoginActivity.this, stringArr, 1);
-                                aBoolean = false;
+                                permissionNotAsked = false;
                             } else {
                                 //已经开启了权限  请求网络 ，下载文件(在里面做的逻辑)
                                 Log.e("info_sdk", "通过");
@@ -246,12 +246,12 @@ public class LoginActivity extends AppCompatActivity {
         SetingOverUtil.isLis[1] = "1";
         int ret = ContextCompat.checkSelfPermission(LoginActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (ret != PackageManager.PERMISSION_GRANTED && aBoolean) {
+        if (ret != PackageManager.PERMISSION_GRANTED && permissionNotAsked) {
             Log.e("info_sdk", "版本过高");
             //请求哪个权限，弹出 权限请求 的 窗口，让用户选择是否允许/不允许这个权限
             String[] stringArr = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS};
             ActivityCompat.requestPermissions(LoginActivity.this, stringArr, 1);
-            aBoolean = false;
+            permissionNotAsked = false;
         }
         txt_back.setVisibility(View.GONE);
         ShareSDK.initSDK(this);
@@ -275,7 +275,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    boolean aBoolean = true;//还没请求过权限（请求过一次就不再在 onResume 里弹出）
+    boolean permissionNotAsked = true;//还没请求过权限（请求过一次就不再在 onResume 里弹出）
     ZanDianOne myone;//等权限结果才下载的皮肤
 
     @Override
@@ -369,9 +369,9 @@ public class LoginActivity extends AppCompatActivity {
                 break;
             case R.id.forget_password:
 
-                Intent intent2 = new Intent(this, Forgetpassword.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent forgetIntent = new Intent(this, Forgetpassword.class);
+                forgetIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(forgetIntent);
 
                 break;
             case R.id.login_weibo:
@@ -461,8 +461,8 @@ public class LoginActivity extends AppCompatActivity {
 
         qq.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                if (i == Platform.ACTION_USER_INFOR) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platDB = platform.getDb();//获取数平台数据DB
 
                     Log.e("weixin_infpqq", platDB.getUserId() + "==" + platDB.getUserName() + "===" + platDB.getUserIcon());
@@ -487,15 +487,15 @@ public class LoginActivity extends AppCompatActivity {
 
     private void WeiXin() {
         try {
-            Platform qq = ShareSDK.getPlatform(Wechat.NAME);
-            if (qq.isValid()) {//
-                qq.removeAccount();
+            Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
+            if (weixin.isValid()) {//
+                weixin.removeAccount();
             }
 
-            qq.setPlatformActionListener(new PlatformActionListener() {
+            weixin.setPlatformActionListener(new PlatformActionListener() {
                 @Override
-                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                    if (i == Platform.ACTION_USER_INFOR) {
+                public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+                    if (action == Platform.ACTION_USER_INFOR) {
                         PlatformDb platDB = platform.getDb();//获取数平台数据DB
 
                         SanFangLogin("wechat", platDB.getUserId(), platDB.getUserName(), platDB.getUserIcon());
@@ -513,8 +513,8 @@ public class LoginActivity extends AppCompatActivity {
 
                 }
             });
-            qq.authorize();//授权
-            qq.showUser(null);//授权并获取用户信息
+            weixin.authorize();//授权
+            weixin.showUser(null);//授权并获取用户信息
         } catch (Exception e) {
 
         }
@@ -524,15 +524,15 @@ public class LoginActivity extends AppCompatActivity {
 
     private void WeiBo() {
 
-        Platform qq = ShareSDK.getPlatform(SinaWeibo.NAME);
-        if (qq.isValid()) {//
-            qq.removeAccount();
+        Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
+        if (weibo.isValid()) {//
+            weibo.removeAccount();
         }
 
-        qq.setPlatformActionListener(new PlatformActionListener() {
+        weibo.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                if (i == Platform.ACTION_USER_INFOR) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platDB = platform.getDb();//获取数平台数据DB
                     platDB.getToken();
                     platDB.getUserGender();
@@ -556,17 +556,17 @@ public class LoginActivity extends AppCompatActivity {
                 Log.e("weixin:", "关闭啦");
             }
         });
-        qq.authorize();//授权
-        qq.showUser(null);//授权并获取用户信息
+        weibo.authorize();//授权
+        weibo.showUser(null);//授权并获取用户信息
     }
 
-    private void SanFangLogin(String qq, String userId, String userName, String userIcon) {
+    private void SanFangLogin(String accountType, String userId, String userName, String userIcon) {
         //account_type 第三方类型 qq wechat weibo
         //unique_id 第三方 用户id
         //data[nickname]
         //data[avatar]
         List<NameValuePair> nameValuePairs = new ArrayList<>();
-        nameValuePairs.add(new BasicNameValuePair("data[account_type]", qq));
+        nameValuePairs.add(new BasicNameValuePair("data[account_type]", accountType));
         nameValuePairs.add(new BasicNameValuePair("data[unique_id]", userId));
         nameValuePairs.add(new BasicNameValuePair("data[nickname]", userName));
         nameValuePairs.add(new BasicNameValuePair("data[avatar]", userIcon));
