@@ -162,15 +162,15 @@ public class LoginFollowSwitch extends MyBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 myimgAdapter.Show(position);
                 if (guanzhu.size() != 0) {
-                    boolean b = false;
+                    boolean found = false;
                     for (int i = 0; i < guanzhu.size(); i++) {
                         if (guanzhu.get(i).equals("" + loginFollowUtil.getItems().get(position).getId())) {
                             guanzhu.remove(i);
-                            b = true;
+                            found = true;
                             break;
                         }
                     }
-                    if (!b) {
+                    if (!found) {
                         guanzhu.add("" + loginFollowUtil.getItems().get(position).getId());
                     }
                 } else {
@@ -192,10 +192,10 @@ public class LoginFollowSwitch extends MyBaseActivity {
                     }
 
                 }
-                final ArrayList<NameValuePair> dddd = new ArrayList<>();
-                dddd.add(new BasicNameValuePair("data[site_id]", shuju));
+                final ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
+                nameValuePairs.add(new BasicNameValuePair("data[site_id]", shuju));
                 if (WangLuoUtil.isNetworkConnected(LoginFollowSwitch.this)) {
-                    HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, dddd, "http://api.sports.example:1015/api/web/v1/users/follow-site?access-token=" + MySharedPreference.GetToken(LoginFollowSwitch.this), 2);
+                    HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, nameValuePairs, "http://api.sports.example:1015/api/web/v1/users/follow-site?access-token=" + MySharedPreference.GetToken(LoginFollowSwitch.this), 2);
                     sendPOST.start();
                 }
             }
@@ -231,8 +231,8 @@ public class LoginFollowSwitch extends MyBaseActivity {
                         }
                         break;
                     case 4:
-                        SqlHelper sqlHelper1 = new SqlHelper(LoginFollowSwitch.this);
-                        if (sqlHelper1.SQLInsert(msg.obj.toString())) {
+                        SqlHelper sqlHelper = new SqlHelper(LoginFollowSwitch.this);
+                        if (sqlHelper.SQLInsert(msg.obj.toString())) {
                             Intent intent = new Intent(LoginFollowSwitch.this, MainActivity.class);
                             startActivity(intent);
                             finish();
@@ -244,7 +244,7 @@ public class LoginFollowSwitch extends MyBaseActivity {
             }
         }
     };
-    Gson fromJson = new Gson();
+    Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -278,18 +278,18 @@ public class LoginFollowSwitch extends MyBaseActivity {
 
             int[] showimg = new int[loginFollowUtil.getItems().size()];
             for (int i = 0; i < loginFollowUtil.getItems().size(); i++) {
-                boolean b = false;
+                boolean found = false;
                 for (int a = 0; a < userqiudi_id.size(); a++) {
                     if (loginFollowUtil.getItems().get(i).getId() == userqiudi_id.get(a)) {
                         showimg[i] = i;
-                        b = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!b) {
+                if (!found) {
                     showimg[i] = -1;
                 }
-                SaiChengImgUtil saiChengImgUtil = fromJson.fromJson(loginFollowUtil.getItems().get(i).getLogo().substring(1, loginFollowUtil.getItems().get(i).getLogo().length() - 1), SaiChengImgUtil.class);
+                SaiChengImgUtil saiChengImgUtil = gson.fromJson(loginFollowUtil.getItems().get(i).getLogo().substring(1, loginFollowUtil.getItems().get(i).getLogo().length() - 1), SaiChengImgUtil.class);
                 listview.add("http://api.sports.example:1015" + saiChengImgUtil.getFile());
             }
             myimgAdapter = new MyimgAdapter(LoginFollowSwitch.this, listview, requestQueue);
@@ -346,11 +346,11 @@ public class LoginFollowSwitch extends MyBaseActivity {
     }
 
     private void doDownLoadWork() {
-        String ddd = "/storage/emulated/legacy/";
+        String location = "/storage/emulated/legacy/";
 
         Gson gson = new Gson();
         SaiChengImgUtil saiChengImgUtil = gson.fromJson(loginFollowUtil.getItems().get(0).getTheme().getAttachment().substring(1, loginFollowUtil.getItems().get(0).getTheme().getAttachment().length() - 1), SaiChengImgUtil.class);
-        DownLoaderTask downLoaderTask = new DownLoaderTask("http://api.sports.example:1015" + saiChengImgUtil.getFile(), ddd, this);
+        DownLoaderTask downLoaderTask = new DownLoaderTask("http://api.sports.example:1015" + saiChengImgUtil.getFile(), location, this);
         downLoaderTask.execute();
     }
 
@@ -381,7 +381,7 @@ public class LoginFollowSwitch extends MyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(LoginFollowSwitch.this, ChooseLoginFollow.class);
             startActivity(intent);
             finish();
