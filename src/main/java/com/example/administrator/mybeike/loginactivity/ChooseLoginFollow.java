@@ -167,29 +167,27 @@ public class ChooseLoginFollow extends AppCompatActivity {
     }
 
     private String getjsondate2(String url1) {
-        String url = null;
+        String jsonstring = null;
         try {
-            URL url2 = new URL(url1);
-            InputStream inputStream = url2.openStream();
-            String jsonstring = AsyncTaskUtil.readStrem(inputStream);
-            url = jsonstring;
+            URL url = new URL(url1);
+            InputStream inputStream = url.openStream();
+            jsonstring = AsyncTaskUtil.readStrem(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return url;
+        return jsonstring;
     }
 
     private String getjsondate3(String url1) {
-        String url = null;
+        String jsonstring = null;
         try {
-            URL url2 = new URL(url1);
-            InputStream inputStream = url2.openStream();
-            String jsonstring = AsyncTaskUtil.readStrem(inputStream);
-            url = jsonstring;
+            URL url = new URL(url1);
+            InputStream inputStream = url.openStream();
+            jsonstring = AsyncTaskUtil.readStrem(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return url;
+        return jsonstring;
     }
 
     class NewAsynk extends AsyncTask<String, Void, UserGuanZuUtil> {
@@ -208,7 +206,7 @@ public class ChooseLoginFollow extends AppCompatActivity {
                     if (ChooseLoginFollow.this.userGuanZuUtil.getSite_id() == ChooseLoginFollow.this.userGuanZuUtil.getSite().get(i).getId()) {
                         uerqiudui = i;
                     }
-                    SaiChengImgUtil saiChengImgUtil = fromJson.fromJson(ConstanString.RemoveTheTail(ChooseLoginFollow.this.userGuanZuUtil.getSite().get(i).getLogo()), SaiChengImgUtil.class);
+                    SaiChengImgUtil saiChengImgUtil = gson.fromJson(ConstanString.RemoveTheTail(ChooseLoginFollow.this.userGuanZuUtil.getSite().get(i).getLogo()), SaiChengImgUtil.class);
                     listviewimg.add("http://server.example:1015" + saiChengImgUtil.getFile());
                 }
                 MyimgAdapter myimgAdapter = new MyimgAdapter(ChooseLoginFollow.this, listviewimg, requestQueue);
@@ -233,16 +231,16 @@ public class ChooseLoginFollow extends AppCompatActivity {
             super.run();
             List<NameValuePair> values = new ArrayList<>();
             values.add(new BasicNameValuePair("data[site_id]", qiuduiid));
-            String url = HttpConnection.doPut("http://server.example:1015/api/web/v1/users/" + MySharedPreference.GetId(ChooseLoginFollow.this) + "?access-token=" + MySharedPreference.GetToken(ChooseLoginFollow.this), values);
+            String content = HttpConnection.doPut("http://server.example:1015/api/web/v1/users/" + MySharedPreference.GetId(ChooseLoginFollow.this) + "?access-token=" + MySharedPreference.GetToken(ChooseLoginFollow.this), values);
             Message message = new Message();
             message.what = 4;
-            message.obj = url;
+            message.obj = content;
             handler.sendMessage(message);
 
         }
     }
 
-    Gson fromJson = new Gson();
+    Gson gson = new Gson();
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -251,10 +249,10 @@ public class ChooseLoginFollow extends AppCompatActivity {
                 Gson gson = new Gson();
                 switch (msg.what) {
                     case 4:
-                        OkUtil okUtil1 = gson.fromJson(msg.obj.toString(), OkUtil.class);
-                        if (okUtil1.getStatus() == 1) {
-                            File file1 = new File(StringEN.FileURL() + guanzhuid + "/");
-                            if (file1.exists()) {
+                        OkUtil okUtil = gson.fromJson(msg.obj.toString(), OkUtil.class);
+                        if (okUtil.getStatus() == 1) {
+                            File file = new File(StringEN.FileURL() + guanzhuid + "/");
+                            if (file.exists()) {
                                 SharePreencePiFu.CreatePIFU(ChooseLoginFollow.this, guanzhuid + "");
                                 new HuanCunAsynk().execute("http://server.example:1015/api/web/v1/sites/" + guanzhuid + "?expand=categories,theme");
                             } else {
@@ -323,13 +321,13 @@ public class ChooseLoginFollow extends AppCompatActivity {
         Log.e("saiChengImgUtil", saiChengImgUtil.getFile());
         String path;
         path = Environment.getExternalStorageDirectory().getPath() + "/beike/";
-        File file2 = new File(path);
-        if (file2.exists()) {
-            file2.mkdirs();
+        File file = new File(path);
+        if (file.exists()) {
+            file.mkdirs();
         } else {
-            file2.mkdirs();
+            file.mkdirs();
         }
-        DownLoaderTask task = new DownLoaderTask("http://server.example:1015" + saiChengImgUtil.getFile(), file2.getPath(), context);
+        DownLoaderTask task = new DownLoaderTask("http://server.example:1015" + saiChengImgUtil.getFile(), file.getPath(), context);
         task.execute();
     }
 
