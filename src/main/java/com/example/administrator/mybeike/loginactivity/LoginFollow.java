@@ -113,16 +113,16 @@ public class LoginFollow extends MyBaseActivity {
                     for (int i = 0; i < guanzhu.size(); i++) {
                         if (guanzhu.get(i).equals(""+loginFollowUtil.getItems().get(position).getId())){
                             guanzhu.remove(i);
-                            listint.getItems().remove(i);
+                            guanzhuUtil.getItems().remove(i);
                             return;
                         }
                     }
                     if (!guanb){
                         guanzhu.add(""+loginFollowUtil.getItems().get(position).getId());
-                        listint.getItems().add(loginFollowUtil.getItems().get(position));
+                        guanzhuUtil.getItems().add(loginFollowUtil.getItems().get(position));
                     }
                 }else {
-                    listint.getItems().add(loginFollowUtil.getItems().get(position));
+                    guanzhuUtil.getItems().add(loginFollowUtil.getItems().get(position));
                     guanzhu.add(""+loginFollowUtil.getItems().get(position).getId());
                 }
             }
@@ -249,7 +249,7 @@ public class LoginFollow extends MyBaseActivity {
                         if (okUtil1.getStatus() == 1) {
                             SharePreencePiFu.CreatePIFU(LoginFollow.this, guanzhu.get(0));
                             Toast.makeText(LoginFollow.this, "关注成功", Toast.LENGTH_SHORT).show();
-                            DownLoadZipUtil.ZipDownLoad(LoginFollow.this, listint, 0);
+                            DownLoadZipUtil.ZipDownLoad(LoginFollow.this, guanzhuUtil, 0);
                             HttpConnectionPostGetSend.SendGet sendGet=new HttpConnectionPostGetSend.SendGet(handler,"http://api.example:1015/api/web/v1/sites/"+guanzhu.get(0)+"?expand=categories,theme",4);
                             sendGet.start();
                         }
@@ -281,7 +281,7 @@ public class LoginFollow extends MyBaseActivity {
                 handler.sendMessage(msg);
         }
     };
-    LoginFollowUtil listint=new LoginFollowUtil();//勾选的球队（两个分区的都在）
+    LoginFollowUtil guanzhuUtil=new LoginFollowUtil();//勾选的球队（两个分区的都在）
 
     private void showDownLoadDialog() {
         new AlertDialog.Builder(this).setTitle("确认").setMessage("是否下载？")
