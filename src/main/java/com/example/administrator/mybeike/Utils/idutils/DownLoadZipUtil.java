@@ -18,7 +18,7 @@ public class DownLoadZipUtil {
         Gson gson = new Gson();
         // attachment is wrapped in one extra character on each side
         String img = util.getItems().get(i).getTheme().getAttachment();
-        SaiChengImgUtil gaon = gson.fromJson(img.substring(1, img.length() - 1), SaiChengImgUtil.class);
+        SaiChengImgUtil saiChengImgUtil = gson.fromJson(img.substring(1, img.length() - 1), SaiChengImgUtil.class);
         File mFile = new File(Environment.getExternalStorageDirectory().getPath()+"/beike/");
         if (mFile.exists()) {
             mFile.mkdirs();
@@ -26,7 +26,7 @@ public class DownLoadZipUtil {
         } else {
             mFile.mkdirs();
         }
-        DownLoaderTask task = new DownLoaderTask(UrlHelper.HeadUrl_L + gaon.getFile(),mFile.getPath(), context);
+        DownLoaderTask task = new DownLoaderTask(UrlHelper.HeadUrl_L + saiChengImgUtil.getFile(),mFile.getPath(), context);
         task.execute();
     }
 }

@@ -16,9 +16,9 @@ public class FilejsonString {
             File urlFile = new File(path);
             InputStreamReader isr = new InputStreamReader(new FileInputStream(urlFile),"GB2312");
             BufferedReader bufferedReader = new BufferedReader(isr);
-            String mimeTypeLine = null ;
-            while((mimeTypeLine = bufferedReader.readLine()) != null){
-                ReadStr +=mimeTypeLine;
+            String line = null ;
+            while((line = bufferedReader.readLine()) != null){
+                ReadStr +=line;
             }
             Log.e("MyINOF0","解析成功！");
         } catch(Exception e){

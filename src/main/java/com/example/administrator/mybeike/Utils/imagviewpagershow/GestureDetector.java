@@ -10,7 +10,7 @@ public interface GestureDetector {
 
     boolean isScaling();
 
-    boolean onTouchEvent(MotionEvent paramMotionEvent);
+    boolean onTouchEvent(MotionEvent event);
 
-    void setOnGestureListener(OnGestureListener paramOnGestureListener);
+    void setOnGestureListener(OnGestureListener listener);
 }
