@@ -27,13 +27,13 @@ public class SqlHelper extends SQLiteOpenHelper {
          return database.delete(table,null,null)>0;
      }
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         onCreate(sqLiteDatabase);
     }
     public boolean SQLInsert(String s){
 
-       String mm= "delete from " +table;
-       database.execSQL(mm);
+       String sql= "delete from " +table;
+       database.execSQL(sql);
 
             ContentValues contentValues = new ContentValues();
             contentValues.put(title,s);
