@@ -5,16 +5,16 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 public class ViewPagerOneAdapter extends FragmentPagerAdapter{
-    Fragment myfragmentlist;
-    public ViewPagerOneAdapter(FragmentManager fragments, Fragment fragmetlist) {
-        super(fragments);
-        this.myfragmentlist = fragmetlist;
+    Fragment myfragment;
+    public ViewPagerOneAdapter(FragmentManager fragmentManager, Fragment fragment) {
+        super(fragmentManager);
+        this.myfragment = fragment;
     }
 
     @Override
     public Fragment getItem(int position) {
 
-        return myfragmentlist;
+        return myfragment;
     }
 
     @Override
