@@ -4,25 +4,25 @@ package com.example.administrator.mybeike.Utils.imagviewpagershow;
  * Each of the five methods has two overloads, one taking a tag and message and one also taking a
  * Throwable; all return an int.
  */
-public abstract interface Logger
+public interface Logger
 {
-  public abstract int d(java.lang.String tag, java.lang.String msg);
+  int d(String tag, String msg);
 
-  public abstract int d(java.lang.String tag, java.lang.String msg, java.lang.Throwable tr);
+  int d(String tag, String msg, Throwable tr);
 
-  public abstract int e(java.lang.String tag, java.lang.String msg);
+  int e(String tag, String msg);
 
-  public abstract int e(java.lang.String tag, java.lang.String msg, java.lang.Throwable tr);
+  int e(String tag, String msg, Throwable tr);
 
-  public abstract int i(java.lang.String tag, java.lang.String msg);
+  int i(String tag, String msg);
 
-  public abstract int i(java.lang.String tag, java.lang.String msg, java.lang.Throwable tr);
+  int i(String tag, String msg, Throwable tr);
 
-  public abstract int v(java.lang.String tag, java.lang.String msg);
+  int v(String tag, String msg);
 
-  public abstract int v(java.lang.String tag, java.lang.String msg, java.lang.Throwable tr);
+  int v(String tag, String msg, Throwable tr);
 
-  public abstract int w(java.lang.String tag, java.lang.String msg);
+  int w(String tag, String msg);
 
-  public abstract int w(java.lang.String tag, java.lang.String msg, java.lang.Throwable tr);
+  int w(String tag, String msg, Throwable tr);
 }
