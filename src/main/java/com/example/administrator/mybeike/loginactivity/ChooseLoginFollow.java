@@ -130,7 +130,7 @@ public class ChooseLoginFollow extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        girdviewOk.setSelector(new ColorDrawable(0));
+        girdviewOk.setSelector(new ColorDrawable(Color.TRANSPARENT));
         if (WangLuoUtil.isNetworkConnected(ChooseLoginFollow.this)) {
             new NewAsynk().execute("http://server.example:1015/api/web/v1/users/" + MySharedPreference.GetId(ChooseLoginFollow.this) + "?expand=messages,site");
         }
