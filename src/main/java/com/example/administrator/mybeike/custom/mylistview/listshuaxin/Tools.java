@@ -32,7 +32,7 @@ public class Tools {
 
         if (ctx != null) {
 
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) ctx.getSystemService(ctx.CONNECTIVITY_SERVICE); // 获取网络连接管理的对象
+            ConnectivityManager mConnectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE); // 获取网络连接管理的对象
 
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo(); // 获取当前激活的网络连接信息
 
