@@ -60,9 +60,9 @@ public class MySharedPreference {
     }
 
     //是否已经看过引导页
-    public static boolean CreateYinDao(Context c, boolean b) {
+    public static boolean CreateYinDao(Context c, boolean seen) {
         SharedPreferences.Editor editor = c.getSharedPreferences(YinDao, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(YinDaoKey, b);
+        editor.putBoolean(YinDaoKey, seen);
         return editor.commit();
     }
 

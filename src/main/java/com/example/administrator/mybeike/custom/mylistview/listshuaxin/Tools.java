@@ -14,10 +14,10 @@ public class Tools {
       public  static boolean isAutho=false;
       public  static  Double x=null,y=null;
       public  static  String map=null;
-    public static final String getTime(String ss)
+    public static final String getTime(String time)
     {
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy MM dd hh:mm EEEE");
-        return formatter.format(new Date(ss));
+        return formatter.format(new Date(time));
     }
     public static final String getTimes()
     {
