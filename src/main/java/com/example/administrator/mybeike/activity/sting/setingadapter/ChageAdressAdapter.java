@@ -159,31 +159,29 @@ public class ChageAdressAdapter extends BaseAdapter
                 }
             }
         });
-        final int defle=posion;
         viewHolder.txtBianji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context, AddAdressActivity.class);
                 intent.putExtra("bianji",true);
-                intent.putExtra("myid",util.getItems().get(defle).getId()+"");
+                intent.putExtra("myid",util.getItems().get(posion).getId()+"");
                 ArrayList<String> arraylit=new ArrayList<String>();
-                arraylit.add(util.getItems().get(defle).getName());
-                arraylit.add(util.getItems().get(defle).getMobile());
-                arraylit.add(util.getItems().get(defle).getProvince());
-                arraylit.add(util.getItems().get(defle).getCity());
-                arraylit.add(util.getItems().get(defle).getCounty());
-                arraylit.add(util.getItems().get(defle).getAddress());
+                arraylit.add(util.getItems().get(posion).getName());
+                arraylit.add(util.getItems().get(posion).getMobile());
+                arraylit.add(util.getItems().get(posion).getProvince());
+                arraylit.add(util.getItems().get(posion).getCity());
+                arraylit.add(util.getItems().get(posion).getCounty());
+                arraylit.add(util.getItems().get(posion).getAddress());
                 intent.putStringArrayListExtra("infomation",arraylit);
                 context.startActivity(intent);
 
             }
         });
-        final int myi=posion;
         viewHolder.txtDelect.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view) {
-                DELE dele=new DELE(util.getItems().get(myi).getId(),myi);
+                DELE dele=new DELE(util.getItems().get(posion).getId(),posion);
                 dele.start();
             }
         });
