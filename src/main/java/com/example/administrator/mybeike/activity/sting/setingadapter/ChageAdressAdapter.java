@@ -228,21 +228,21 @@ public class ChageAdressAdapter extends BaseAdapter
     /**
      * 删除地址*/
     class DELE extends Thread{
-        int mycon;
-        int i;
+        int adressid;
+        int mypositon;
 
-        public DELE(int cont, int ii) {
-            mycon=cont;
-            i=ii;
+        public DELE(int id, int posion) {
+            adressid=id;
+            mypositon=posion;
         }
 
         @Override
         public void run() {
             super.run();
-            String s=HttpConnection.Delte("http://api.example:1015/api/web/v1/addresses/"+mycon+"?access-token="+MySharedPreference.GetToken(context));
+            String s=HttpConnection.Delte("http://api.example:1015/api/web/v1/addresses/"+adressid+"?access-token="+MySharedPreference.GetToken(context));
             Message message=new Message();
             message.what=2;
-            message.arg2=i;
+            message.arg2=mypositon;
             message.obj=s;
             handler.sendMessage(message);
         }
