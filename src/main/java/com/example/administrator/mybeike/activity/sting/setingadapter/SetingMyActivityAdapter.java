@@ -121,7 +121,6 @@ public class SetingMyActivityAdapter extends BaseAdapter {
             bitmap= BitmapFactory.decodeFile(fileUrl+piFuUtilContent.getShoucangclick());
             viewHolder.shoucangimg.setImageBitmap(bitmap);
         }
-        final int aa=i;
         try {
             viewHolder.shoucangimg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,20 +128,20 @@ public class SetingMyActivityAdapter extends BaseAdapter {
                 {
                     if (WangLuoUtil.isNetworkConnected(context1))
                     {
-                      myActivityUtil.getItems().get(aa).setIs_collection(!myActivityUtil.getItems().get(aa).isIs_collection());
+                      myActivityUtil.getItems().get(i).setIs_collection(!myActivityUtil.getItems().get(i).isIs_collection());
                         ArrayList<NameValuePair> arrayList = new ArrayList<NameValuePair>();
                         arrayList.add(new BasicNameValuePair("data[type]", "2"));
-                        arrayList.add(new BasicNameValuePair("data[data_id]", myActivityUtil.getItems().get(aa).getId() + ""));
+                        arrayList.add(new BasicNameValuePair("data[data_id]", myActivityUtil.getItems().get(i).getId() + ""));
                         HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, arrayList, "http://api.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=" + MySharedPreference.GetToken(context1), 1);
                         sendPOST.start();
-                        if (!myActivityUtil.getItems().get(aa).isIs_collection()) {
+                        if (!myActivityUtil.getItems().get(i).isIs_collection()) {
                             bitmap = BitmapFactory.decodeFile(fileUrl + piFuUtilContent.getShoucangup());
                             viewHolder.shoucangimg.setImageBitmap(bitmap);
                         } else {
                             bitmap = BitmapFactory.decodeFile(fileUrl + piFuUtilContent.getShoucangclick());
                             viewHolder.shoucangimg.setImageBitmap(bitmap);
                         }
-                        myActivityUtil.getItems().remove(aa);
+                        myActivityUtil.getItems().remove(i);
                         notifyDataSetChanged();
                     }
                 }
