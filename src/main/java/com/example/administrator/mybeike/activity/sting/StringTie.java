@@ -108,10 +108,10 @@ public class StringTie extends MyBaseActivity implements PullToRefreshBase.OnRef
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 intoinfomation = position;
-                int postion2 = position - 2;
+                int itemPosition = position - 2;
                 Intent intent = new Intent(StringTie.this, TieZiInfomationActivity.class);
-                intent.putExtra("data_id", saiShiTieUtil.getItems().get(postion2).getId() + "");
-                intent.putExtra("to_user_id", saiShiTieUtil.getItems().get(postion2).getUser_id() + "");
+                intent.putExtra("data_id", saiShiTieUtil.getItems().get(itemPosition).getId() + "");
+                intent.putExtra("to_user_id", saiShiTieUtil.getItems().get(itemPosition).getUser_id() + "");
                 startActivityForResult(intent, 200);
             }
         });
@@ -150,7 +150,7 @@ public class StringTie extends MyBaseActivity implements PullToRefreshBase.OnRef
         }
     }
 
-    private void updateProgressPartly(int postion,boolean zanorno,String lickcontent,String pinitent) {
+    private void updateProgressPartly(int postion,boolean zanorno,String lickcontent,String pincont) {
         boolean isVisible = false;
         Log.e("position", "==" + postion);
         int start = listview.getFirstVisiblePosition();
@@ -170,7 +170,7 @@ public class StringTie extends MyBaseActivity implements PullToRefreshBase.OnRef
             saiShiTieUtil.getItems().get(itemPosition).setIs_collection(zanorno);
             saiShiTieUtil.getItems().get(itemPosition).setCount_like(Integer.valueOf(lickcontent));
             saiShiTieAdapter.GetSaiShi(saiShiTieUtil);
-            vh.tiePinlun.setText(pinitent);
+            vh.tiePinlun.setText(pincont);
             if (zanorno) {
                 vh.zanimage.setImageResource(R.drawable.zanimg2);
                 vh.tieZan.setText(lickcontent);
@@ -183,23 +183,23 @@ public class StringTie extends MyBaseActivity implements PullToRefreshBase.OnRef
 
     }
     class BelowewAsynk extends AsyncTask<String, Void, SaiShiTieUtil> {
-        String url1;
+        String url;
 
         public BelowewAsynk(String myurl) {
-            this.url1 = myurl;
+            this.url = myurl;
         }
 
         @Override
         protected SaiShiTieUtil doInBackground(String... strings) {
-            SaiShiTieUtil tieZiInfomatiomItemUtil = new SaiShiTieUtil();
+            SaiShiTieUtil pageUtil = new SaiShiTieUtil();
             try {
-                InputStream inputStream = new URL(url1).openStream();
+                InputStream inputStream = new URL(url).openStream();
                 String jsonstring = AsyncTaskUtil.readStrem(inputStream);
-                tieZiInfomatiomItemUtil = gson.fromJson(jsonstring, SaiShiTieUtil.class);
+                pageUtil = gson.fromJson(jsonstring, SaiShiTieUtil.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return tieZiInfomatiomItemUtil;
+            return pageUtil;
         }
 
         @Override
