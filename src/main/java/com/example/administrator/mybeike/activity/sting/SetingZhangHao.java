@@ -179,10 +179,10 @@ public class SetingZhangHao extends MyBaseActivity {
         @Override
         public void run() {
             super.run();
-            String delecturl = HttpConnection.Delte("http://api.server.example:1015/api/web/v1/third-accounts/" + bind_id + "?access-token=" + MySharedPreference.GetToken(SetingZhangHao.this));
+            String reply = HttpConnection.Delte("http://api.server.example:1015/api/web/v1/third-accounts/" + bind_id + "?access-token=" + MySharedPreference.GetToken(SetingZhangHao.this));
             Message message = new Message();
             message.what = 6;
-            message.obj = delecturl;
+            message.obj = reply;
             getHandler.sendMessage(message);
         }
     }
@@ -197,26 +197,26 @@ public class SetingZhangHao extends MyBaseActivity {
             try {
                 switch (msg.what) {
                     case 1:// 微信登陆 ，向自己服务器登陆
-                        String myconturl = msg.obj.toString().replaceAll("access-token", "access_token");
-                        LoginUtil loginUtil = fromJson.fromJson(myconturl, LoginUtil.class);
-                        ArrayList<NameValuePair> pairs1 = new ArrayList<NameValuePair>();
-                        pairs1.add(new BasicNameValuePair("data[account_type]", "wechat"));
-                        pairs1.add(new BasicNameValuePair("data[unique_id]", loginUtil.getMessage().getId() + ""));
-                        sendPOST = new SendPOST(handler, pairs1, "http://api.server.example:1015/api/web/v1/third-accounts?access-token=" + MySharedPreference.GetToken(SetingZhangHao.this), 4);
+                        String weixinJson = msg.obj.toString().replaceAll("access-token", "access_token");
+                        LoginUtil weixinLogin = fromJson.fromJson(weixinJson, LoginUtil.class);
+                        ArrayList<NameValuePair> weixinPairs = new ArrayList<NameValuePair>();
+                        weixinPairs.add(new BasicNameValuePair("data[account_type]", "wechat"));
+                        weixinPairs.add(new BasicNameValuePair("data[unique_id]", weixinLogin.getMessage().getId() + ""));
+                        sendPOST = new SendPOST(handler, weixinPairs, "http://api.server.example:1015/api/web/v1/third-accounts?access-token=" + MySharedPreference.GetToken(SetingZhangHao.this), 4);
                         sendPOST.start();
                         break;
                     case 2: //QQ登陆
-                        String myconturl2 = msg.obj.toString().replaceAll("access-token", "access_token");
-                        LoginUtil loginUtil2 = fromJson.fromJson(myconturl2, LoginUtil.class);
-                        ArrayList<NameValuePair> pairs2 = new ArrayList<NameValuePair>();
-                        pairs2.add(new BasicNameValuePair("data[account_type]", "qq"));
-                        pairs2.add(new BasicNameValuePair("data[unique_id]", loginUtil2.getMessage().getId() + ""));
-                        sendPOST = new SendPOST(handler, pairs2, "http://api.server.example:1015/api/web/v1/third-accounts?access-token=" + MySharedPreference.GetToken(SetingZhangHao.this), 4);
+                        String qqJson = msg.obj.toString().replaceAll("access-token", "access_token");
+                        LoginUtil qqLogin = fromJson.fromJson(qqJson, LoginUtil.class);
+                        ArrayList<NameValuePair> qqPairs = new ArrayList<NameValuePair>();
+                        qqPairs.add(new BasicNameValuePair("data[account_type]", "qq"));
+                        qqPairs.add(new BasicNameValuePair("data[unique_id]", qqLogin.getMessage().getId() + ""));
+                        sendPOST = new SendPOST(handler, qqPairs, "http://api.server.example:1015/api/web/v1/third-accounts?access-token=" + MySharedPreference.GetToken(SetingZhangHao.this), 4);
                         sendPOST.start();
                         break;
                     case 4:
-                        JSONObject jsonObject3 = new JSONObject(msg.obj.toString());
-                        int status = jsonObject3.getInt("status");
+                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                        int status = jsonObject.getInt("status");
                         if (status == 1) {
                             SendGet sendGet = new SendGet(handler, "http://api.server.example:1015/api/web/v1/third-accounts?access-token=" + MySharedPreference.GetToken(SetingZhangHao.this), 5);
                             sendGet.start();
@@ -248,14 +248,14 @@ public class SetingZhangHao extends MyBaseActivity {
         }
     };
 
-    public void DelectBind(final String name) {
+    public void DelectBind(final String bindid) {
         myDialog = new AlertDialog.Builder(this).create();
         myDialog.show();
         myDialog.getWindow().setContentView(R.layout.viewdilog);
         myDialog.getWindow().findViewById(R.id.txt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DelectBind delectBind = new DelectBind(name);
+                DelectBind delectBind = new DelectBind(bindid);
                 delectBind.start();
                 myDialog.dismiss();
             }
