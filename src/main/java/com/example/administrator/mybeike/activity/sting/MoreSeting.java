@@ -134,13 +134,11 @@ public class MoreSeting extends MyBaseActivity {
         switch (view.getId()) {
             case R.id.relative_zhanghu:
 
-                Intent intent1 = new Intent(MoreSeting.this, SetingZhangHao.class);
-                startActivity(intent1);
+                startActivity(new Intent(MoreSeting.this, SetingZhangHao.class));
                 break;
             case R.id.relative_xiugaimima:
 
-                Intent intent2 = new Intent(MoreSeting.this, setingChagePossWord.class);
-                startActivity(intent2);
+                startActivity(new Intent(MoreSeting.this, setingChagePossWord.class));
 
                 break;
 
@@ -184,8 +182,7 @@ public class MoreSeting extends MyBaseActivity {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
