@@ -112,12 +112,12 @@ public class SetingMinXiaoXinFragment extends Fragment implements PullToRefreshB
             }catch (Exception e){}
         }
     }
-    private String getjsondate3(String width) {
+    private String getjsondate3(String url) {
 
         String json = null;
         try {
 
-            json = AsyncTaskUtil.readStrem(new URL(width).openStream());
+            json = AsyncTaskUtil.readStrem(new URL(url).openStream());
 
         } catch (IOException e) {
             e.printStackTrace();

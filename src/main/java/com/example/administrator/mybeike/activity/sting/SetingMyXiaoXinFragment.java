@@ -40,7 +40,7 @@ public class SetingMyXiaoXinFragment extends Fragment implements PullToRefreshBa
     @InjectView(R.id.listview)
     PullToRefreshListView pulltorefreshlistview;
     int pager = 1;
-    ListView listViewl;
+    ListView listView;
     XiaoXinMyUtil zongxiaoXinMyUtil;
     Call call;
     OkHttpClient mOkHttpClient;
@@ -86,7 +86,7 @@ public class SetingMyXiaoXinFragment extends Fragment implements PullToRefreshBa
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         gson=new Gson();
-        listViewl = pulltorefreshlistview.getRefreshableView();
+        listView = pulltorefreshlistview.getRefreshableView();
         pulltorefreshlistview.setOnRefreshListener(this);
         pulltorefreshlistview.setMode(PullToRefreshBase.Mode.BOTH);
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
