@@ -72,11 +72,11 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
         ButterKnife.reset(this);
     }
 
-    public void FuliListShow(int i){
+    public void FuliListShow(int what){
         Request<String> request=NoHttp.createStringRequest("http://api.example:1015/api/web/v1/users/like?type=2&searches[type]=1&access-token="+ MySharedPreference.GetToken(getActivity())+"&page="+pager);
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request.setConnectTimeout(10000);
-        requestQueue.add(i, request, new SimpleResponseListener<String>() {
+        requestQueue.add(what, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 try {
