@@ -81,7 +81,7 @@ public class SetingMinXiaoXinFragment extends Fragment implements PullToRefreshB
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        pager = ++pager;
+        pager++;
     }
 
     @Override

@@ -144,7 +144,7 @@ public class SetingMyXiaoXinFragment extends Fragment implements PullToRefreshBa
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         Log.e("ListView","上拉");
-        pager =pager+=1;
+        pager++;
         if (WangLuoUtil.isNetworkConnected(getActivity())){
             if (mOkHttpClient == null) {
                 mOkHttpClient = new OkHttpClient();
