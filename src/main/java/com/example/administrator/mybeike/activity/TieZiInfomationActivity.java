@@ -286,13 +286,13 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
                 zanimage.setImageDrawable(getResources().getDrawable(R.drawable.zanimg));
             }
 
-            tieTime.setText(MyTime.TodayMyhour((int) itemsBean.getCreate_time()));
+            tieTime.setText(MyTime.TodayMyhour(itemsBean.getCreate_time()));
             to_user_id = "" + itemsBean.getUser_id();
             data_id = "" + itemsBean.getId();
             Log.e("to_user_id", to_user_id);
             //图片
             try {
-                TieImageShowUtil util11 = (TieImageShowUtil) gson.fromJson("{  \"atlas\":" + itemsBean.getAtlas() + "}", TieImageShowUtil.class);
+                TieImageShowUtil util11 = gson.fromJson("{  \"atlas\":" + itemsBean.getAtlas() + "}", TieImageShowUtil.class);
 
                 ArrayList<String> listimg1 = new ArrayList<String>();
                 for (int i = 0; i < util11.getAtlas().size(); i++) {
