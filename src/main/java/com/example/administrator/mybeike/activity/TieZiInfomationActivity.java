@@ -252,9 +252,9 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
     public static final String EXTRA_IMAGE_URLS = "image_urls";
     public static final String EXTRA_IMAGE_INDEX = "image_index";
 
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(this, ImagePagerActivity.class);
-        intent.putExtra(EXTRA_IMAGE_URLS, urls2);
+        intent.putExtra(EXTRA_IMAGE_URLS, urls);
         intent.putExtra(EXTRA_IMAGE_INDEX, position);
         startActivity(intent);
     }
@@ -292,19 +292,19 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
             Log.e("to_user_id", to_user_id);
             //图片
             try {
-                TieImageShowUtil util11 = gson.fromJson("{  \"atlas\":" + itemsBean.getAtlas() + "}", TieImageShowUtil.class);
+                TieImageShowUtil tieImageShowUtil = gson.fromJson("{  \"atlas\":" + itemsBean.getAtlas() + "}", TieImageShowUtil.class);
 
-                ArrayList<String> listimg1 = new ArrayList<String>();
-                for (int i = 0; i < util11.getAtlas().size(); i++) {
-                    listimg1.add(ConstanString.StringIMG(util11.getAtlas().get(i).getThumb().get(0).getFile()));
+                ArrayList<String> listimg = new ArrayList<String>();
+                for (int i = 0; i < tieImageShowUtil.getAtlas().size(); i++) {
+                    listimg.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(i).getThumb().get(0).getFile()));
                 }
 
                 ArrayList<String> arrlist222 = new ArrayList<>();
-                for (int i = 0; i < util11.getAtlas().size(); i++) {
-                    arrlist222.add(ConstanString.StringIMG(util11.getAtlas().get(i).getFile()));
+                for (int i = 0; i < tieImageShowUtil.getAtlas().size(); i++) {
+                    arrlist222.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(i).getFile()));
                 }
 
-                ImgTieZiAdapter imgTieZiAdapter = new ImgTieZiAdapter(TieZiInfomationActivity.this, listimg1, requestQueue);
+                ImgTieZiAdapter imgTieZiAdapter = new ImgTieZiAdapter(TieZiInfomationActivity.this, listimg, requestQueue);
                 usercontentImg.setAdapter(imgTieZiAdapter);
                 ArrayList<String> arrlist = arrlist222;
                 usercontentImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -361,17 +361,17 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
     }
 
     class BelowewAsynk extends AsyncTask<String, Void, TieZiInfomatiomItemUtil> {
-        String url1;
+        String myurl;
 
         public BelowewAsynk(String url) {
-            url1 = url;
+            myurl = url;
         }
 
         @Override
         protected TieZiInfomatiomItemUtil doInBackground(String... strings) {
             TieZiInfomatiomItemUtil util = new TieZiInfomatiomItemUtil();
             try {
-                String json = AsyncTaskUtil.readStrem(new URL(url1).openStream());
+                String json = AsyncTaskUtil.readStrem(new URL(myurl).openStream());
                 util = gson.fromJson(json, TieZiInfomatiomItemUtil.class);
             } catch (IOException e) {
                 e.printStackTrace();

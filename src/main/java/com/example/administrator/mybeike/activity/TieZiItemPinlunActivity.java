@@ -99,7 +99,7 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
     String data_id;
 
     RequestQueue requestQueue;
-    Gson fromJson;
+    Gson gson;
 
     ArrayList<CharSequence> listTopcontent ;
 
@@ -116,7 +116,7 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
 
     @Override
     protected void MybaseViewInte() {
-        fromJson = new Gson();
+        gson = new Gson();
         NoHttp.initialize(this.getApplication());
         requestQueue = NoHttp.newRequestQueue();
 
@@ -204,14 +204,14 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
 
         try {
 
-            TieImageShowUtil tieImageShowUtil = fromJson.fromJson("{  \"atlas\":" + String.valueOf(usercontent.get(3)) + "}"  ,TieImageShowUtil.class);
+            TieImageShowUtil tieImageShowUtil = gson.fromJson("{  \"atlas\":" + String.valueOf(usercontent.get(3)) + "}"  ,TieImageShowUtil.class);
 
             //缩略图集合
-            ArrayList<String> listimg1 = new ArrayList<String>();
+            ArrayList<String> listimg = new ArrayList<String>();
             for(int m = 0 ; m < tieImageShowUtil.getAtlas().size() ; m++){
-                listimg1.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(m).getThumb().get(0).getFile()));
+                listimg.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(m).getThumb().get(0).getFile()));
             }
-            ImgTieZiAdapter imgTieZiAdapter = new ImgTieZiAdapter(this,listimg1,requestQueue);
+            ImgTieZiAdapter imgTieZiAdapter = new ImgTieZiAdapter(this,listimg,requestQueue);
             usercontentImg.setAdapter(imgTieZiAdapter);
 
 
@@ -246,10 +246,10 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
 
 
     }
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(this, ImagePagerActivity.class);
 
-        intent.putExtra(EXTRA_IMAGE_URLS, urls2);
+        intent.putExtra(EXTRA_IMAGE_URLS, urls);
         intent.putExtra(EXTRA_IMAGE_INDEX, position);
         startActivity(intent);
     }
