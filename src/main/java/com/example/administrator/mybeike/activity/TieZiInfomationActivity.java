@@ -299,14 +299,13 @@ public class TieZiInfomationActivity extends MyBaseActivity implements PullToRef
                     listimg.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(i).getThumb().get(0).getFile()));
                 }
 
-                ArrayList<String> arrlist222 = new ArrayList<>();
+                ArrayList<String> arrlist = new ArrayList<>();
                 for (int i = 0; i < tieImageShowUtil.getAtlas().size(); i++) {
-                    arrlist222.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(i).getFile()));
+                    arrlist.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(i).getFile()));
                 }
 
                 ImgTieZiAdapter imgTieZiAdapter = new ImgTieZiAdapter(TieZiInfomationActivity.this, listimg, requestQueue);
                 usercontentImg.setAdapter(imgTieZiAdapter);
-                ArrayList<String> arrlist = arrlist222;
                 usercontentImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -130,8 +130,7 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
 
         data_id = intent.getStringExtra("data_id");
         //得到评论主回复信息集合
-        Bundle bundle = new Bundle();
-        bundle = intent.getBundleExtra("getusercontent");
+        Bundle bundle = intent.getBundleExtra("getusercontent");
          listTopcontent = bundle.getCharSequenceArrayList("usercontent");
 
         for(int i = 0 ; i < listTopcontent.size() ; i ++){
@@ -216,11 +215,10 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
 
 
             //大图集合
-            ArrayList<String> arrlist222 = new ArrayList<String>();
+            final ArrayList<String> arrlist = new ArrayList<String>();
             for(int v = 0 ; v < tieImageShowUtil.getAtlas().size() ; v++){
-                arrlist222.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(v).getFile()));
+                arrlist.add(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(v).getFile()));
             }
-            final ArrayList<String> arrlist = arrlist222;
             usercontentImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -316,18 +314,12 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
         if(WangLuoUtil.isNetworkConnected(this)){
 
             if(StringEN.isNotEmpty(editContent.getText().toString())){
-                NameValuePair nameValuePair1 = new BasicNameValuePair("data[model_id]","2");
-                NameValuePair nameValuePair2 = new BasicNameValuePair("data[parent_id]",parent_id);
-                NameValuePair nameValuePair3 = new BasicNameValuePair("data[to_user_id]",to_user_id);
-                NameValuePair nameValuePair4 = new BasicNameValuePair("data[data_id]",data_id);
-                NameValuePair nameValuePair5 = new BasicNameValuePair("data[content]",editContent.getText().toString());
-
                 ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
-                list.add(nameValuePair1);
-                list.add(nameValuePair2);
-                list.add(nameValuePair3);
-                list.add(nameValuePair4);
-                list.add(nameValuePair5);
+                list.add(new BasicNameValuePair("data[model_id]","2"));
+                list.add(new BasicNameValuePair("data[parent_id]",parent_id));
+                list.add(new BasicNameValuePair("data[to_user_id]",to_user_id));
+                list.add(new BasicNameValuePair("data[data_id]",data_id));
+                list.add(new BasicNameValuePair("data[content]",editContent.getText().toString()));
 
                 //评论或回复此评论
                 HttpConnectionPostGetSend.SendPOST sendPOST =
