@@ -48,14 +48,14 @@ public class AddAdressActivity extends MyBaseActivity {
     @InjectView(R.id.anctivity_top)
     RelativeLayout anctivityTop;
     ArrayList<String> mycontent;
-    boolean mybb = false;
+    boolean bianji = false;
     String myid;
     @Override
     protected void MybaseViewInte() {
         Intent intent=getIntent();
          mycontent= intent.getStringArrayListExtra("infomation");
-        mybb= intent.getBooleanExtra("bianji",false);
-        if(mybb){
+        bianji= intent.getBooleanExtra("bianji",false);
+        if(bianji){
             myid=intent.getStringExtra("myid");
             txt_titil.setText("修改地址");
         }else {
@@ -85,7 +85,7 @@ public class AddAdressActivity extends MyBaseActivity {
                 if(WangLuoUtil.isNetworkConnected(AddAdressActivity.this)){
                     if(StringEN.isNotEmpty(username.getText().toString())&&StringEN.isNotEmpty(userno.getText().toString())&&
                             StringEN.isNotEmpty(useradress.getText().toString())&&StringEN.isNotEmpty(adressinfomation.getText().toString())){
-                        if(! mybb){
+                        if(! bianji){
                          ArrayList<NameValuePair> list=new ArrayList<NameValuePair>();
                             list.add(new BasicNameValuePair("data[province]",adressname[0]));
                             list.add(new BasicNameValuePair("data[city]",adressname[1]));
@@ -131,7 +131,7 @@ public class AddAdressActivity extends MyBaseActivity {
     protected void onResume() {
         super.onResume();
         // 只在第一次显示时填入原地址, 之后不覆盖刚选的省市区
-        if(mybb && adressname[0]==null){
+        if(bianji && adressname[0]==null){
             username.setText(mycontent.get(0));
             userno.setText(mycontent.get(1));
             useradress.setText(mycontent.get(2)+mycontent.get(3)+mycontent.get(4));
@@ -178,18 +178,18 @@ public class AddAdressActivity extends MyBaseActivity {
         }
     }
    public class MyDefault extends Thread{
-       ArrayList<NameValuePair> pairs1;
+       ArrayList<NameValuePair> mypairs;
 
        public MyDefault(ArrayList<NameValuePair> list) {
 
 
-           pairs1=list;
+           mypairs=list;
        }
 
        @Override
        public void run() {
            super.run();
-           String st = HttpConnection.doPut("http://api.example:1015/api/web/v1/addresses/" + myid + "?access-token=" + MySharedPreference.GetToken(AddAdressActivity.this),pairs1);
+           String st = HttpConnection.doPut("http://api.example:1015/api/web/v1/addresses/" + myid + "?access-token=" + MySharedPreference.GetToken(AddAdressActivity.this),mypairs);
 
            Message message=new Message();
            message.what=1;

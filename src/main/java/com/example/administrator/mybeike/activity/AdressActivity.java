@@ -119,13 +119,13 @@ public class AdressActivity extends com.example.administrator.mybeike.custom.adr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // pass the region chosen in the next screens back to the caller; back there returns 100 without it
         if (requestCode == 2 && resultCode == 100 && data.getStringExtra("nsheng") != null) {
-            Intent intent1 = new Intent();
+            Intent intent = new Intent();
 
-            intent1.putExtra("content", data.getStringExtra("content"));
-            intent1.putExtra("nxian", data.getStringExtra("nxian"));
-            intent1.putExtra("nshi", data.getStringExtra("nshi"));
-            intent1.putExtra("nsheng", data.getStringExtra("nsheng"));
-            setResult(-1, intent1);
+            intent.putExtra("content", data.getStringExtra("content"));
+            intent.putExtra("nxian", data.getStringExtra("nxian"));
+            intent.putExtra("nshi", data.getStringExtra("nshi"));
+            intent.putExtra("nsheng", data.getStringExtra("nsheng"));
+            setResult(-1, intent);
             finish();
         }
     }

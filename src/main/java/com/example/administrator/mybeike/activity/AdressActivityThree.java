@@ -26,12 +26,12 @@ public class AdressActivityThree extends com.example.administrator.mybeike.custo
     TextView txt_banck;
     @InjectView(R.id.toptitle)
     RelativeLayout toptitle;
-    String[] city;
+    String[] areas;
     String shen;
     String shi;
-    String xian;
+    String sheng;
     int content=0;
-    String mm;
+    String nxian;
     ListView listview;
     AdressAdapter adapter;
     TextView txt_title;
@@ -60,11 +60,11 @@ public class AdressActivityThree extends com.example.administrator.mybeike.custo
 
     private void ViewIntent() {
         Intent intent=getIntent();
-        city = intent.getStringArrayExtra("xian");
-        Log.i("cite",""+city);
+        areas = intent.getStringArrayExtra("xian");
+        Log.i("cite",""+areas);
         shen=intent.getStringExtra("myname1");
         shi=intent.getStringExtra("myshen");
-        xian=intent.getStringExtra("mycity");
+        sheng=intent.getStringExtra("mycity");
     }
 
     private void ViewInite() {
@@ -80,7 +80,7 @@ public class AdressActivityThree extends com.example.administrator.mybeike.custo
         txt_next.setText("完成");
         listview=(ListView) findViewById(R.id.list);
 
-        adapter=new AdressAdapter(this,city);
+        adapter=new AdressAdapter(this,areas);
 
         listview.setAdapter(adapter);
 
@@ -91,12 +91,12 @@ public class AdressActivityThree extends com.example.administrator.mybeike.custo
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.top_next:
-                    mm=city[content];
+                    nxian=areas[content];
                     Intent intent1=new Intent();
-                    intent1.putExtra("content",xian+"   "+shi+"   "+city[content]);
-                    intent1.putExtra("nxian",city[content]);
+                    intent1.putExtra("content",sheng+"   "+shi+"   "+areas[content]);
+                    intent1.putExtra("nxian",areas[content]);
                     intent1.putExtra("nshi",shi);
-                    intent1.putExtra("nsheng",xian);
+                    intent1.putExtra("nsheng",sheng);
                     setResult(100,intent1);
                     finish();
                     break;

@@ -130,13 +130,13 @@ public class AdressActivityTwo extends com.example.administrator.mybeike.custom.
                 content = position;
                 // Highlights the tapped row, then forwards it exactly as the next button does.
                 adapter.ShowColor(content);
-                Intent intent2 = new Intent(AdressActivityTwo.this, AdressActivityThree.class);
+                Intent intent = new Intent(AdressActivityTwo.this, AdressActivityThree.class);
 
                 String[] areas = mDistrictDatasMap.get(city[content]);
-                intent2.putExtra("xian", areas);
-                intent2.putExtra("myshen", city[content]);
-                intent2.putExtra("mycity", shen);
-                startActivityForResult(intent2, 2);
+                intent.putExtra("xian", areas);
+                intent.putExtra("myshen", city[content]);
+                intent.putExtra("mycity", shen);
+                startActivityForResult(intent, 2);
             }
         });
     }

@@ -123,19 +123,19 @@ public class AdressChageAddActivity extends MyBaseActivity {
         // Reloads on every resume so an address added in AddAdressActivity appears on return. With
         // no network the previous list stays.
         if (WangLuoUtil.isNetworkConnected(AdressChageAddActivity.this)) {
-            new HuanCunAsynk3().execute("http://t.shop.example:1015/api/web/v1/addresses?access-token=" + MySharedPreference.GetToken(AdressChageAddActivity.this));
+            new HuanCunAsynk().execute("http://t.shop.example:1015/api/web/v1/addresses?access-token=" + MySharedPreference.GetToken(AdressChageAddActivity.this));
         }
     }
 
     /**
      * 读取收货地址的监听
      */
-    class HuanCunAsynk3 extends AsyncTask<String, Void, String> {
+    class HuanCunAsynk extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... params) {
             // Runs off the main thread and yields null when the read fails.
-            return getjsondate3(params[0]);
+            return getjsondate(params[0]);
         }
 
         @Override
@@ -156,7 +156,7 @@ public class AdressChageAddActivity extends MyBaseActivity {
         }
     }
 
-    private String getjsondate3(String url) {
+    private String getjsondate(String url) {
         String jsonstring = null;
         try {
             jsonstring = AsyncTaskUtil.readStrem(new URL(url).openStream());
@@ -191,12 +191,12 @@ public class AdressChageAddActivity extends MyBaseActivity {
     int onclikitem = 0;
     public class MyDefault extends Thread {
 
-        ArrayList<NameValuePair> pairs1;
+        ArrayList<NameValuePair> mypairs;
         int mypositon;
 
-        public MyDefault(ArrayList<NameValuePair> pairs, int posion) {
-            pairs1 = pairs;
-            mypositon = posion;
+        public MyDefault(ArrayList<NameValuePair> pairs, int position) {
+            mypairs = pairs;
+            mypositon = position;
         }
 
         @Override
@@ -204,12 +204,12 @@ public class AdressChageAddActivity extends MyBaseActivity {
             super.run();
             // The PUT runs on this worker thread. The reply goes through handler so that the list
             // is updated on the main thread.
-            String url = HttpConnection.doPut("http://t.shop.example:1015/api/web/v1/addresses/" + chageAdressUtil.getItems().get(mypositon).getId() + "?access-token=" + MySharedPreference.GetToken(AdressChageAddActivity.this), pairs1);
+            String reply = HttpConnection.doPut("http://t.shop.example:1015/api/web/v1/addresses/" + chageAdressUtil.getItems().get(mypositon).getId() + "?access-token=" + MySharedPreference.GetToken(AdressChageAddActivity.this), mypairs);
             Message message = new Message();
             message.what = 1;
             // arg2 carries the row, but handleMessage does not read it.
             message.arg2 = mypositon;
-            message.obj = url;
+            message.obj = reply;
             handler.sendMessage(message);
         }
     }
