@@ -125,7 +125,7 @@ public class AdressActivity extends com.example.administrator.mybeike.custom.adr
             intent.putExtra("nxian", data.getStringExtra("nxian"));
             intent.putExtra("nshi", data.getStringExtra("nshi"));
             intent.putExtra("nsheng", data.getStringExtra("nsheng"));
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

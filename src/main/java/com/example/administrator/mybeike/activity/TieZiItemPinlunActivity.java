@@ -149,7 +149,7 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
                 if(shuaxboolean){
                     setResult(200,intent);
                 }else{
-                    setResult(0,intent);
+                    setResult(RESULT_CANCELED,intent);
                 }
                 finish();
             }
@@ -354,7 +354,7 @@ public class TieZiItemPinlunActivity extends MyBaseActivity implements PullToRef
             if(shuaxboolean){
                 setResult(200,intent);
             }else{
-                setResult(0,intent);
+                setResult(RESULT_CANCELED,intent);
             }
             finish();
 
