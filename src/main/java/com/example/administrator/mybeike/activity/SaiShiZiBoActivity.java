@@ -53,8 +53,8 @@ public class SaiShiZiBoActivity extends FragmentActivity {
 
         listfragment = new ArrayList<Fragment>();
         listfragment.add(new ZiBoFragment(intent.getStringExtra("ziboid")));
-        ViewPagerAdapter ViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), listfragment);
-        viewpager.setAdapter(ViewPagerAdapter);
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), listfragment);
+        viewpager.setAdapter(viewPagerAdapter);
         viewpager.setCurrentItem(0);
 
     }
@@ -77,13 +77,13 @@ public class SaiShiZiBoActivity extends FragmentActivity {
     }
 
 
-    public void ShowView(int conete) {
+    public void ShowView(int tab) {
 
         view1.setBackgroundColor(getResources().getColor(R.color.beijin));
         view2.setBackgroundColor(getResources().getColor(R.color.beijin));
         txtZibo.setTextColor(getResources().getColor(R.color.black));
         txtSaishi.setTextColor(getResources().getColor(R.color.black));
-        switch (conete) {
+        switch (tab) {
             case 1:
                 view1.setBackgroundColor(getResources().getColor(R.color.green));
                 txtZibo.setTextColor(getResources().getColor(R.color.green));

@@ -83,8 +83,8 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
                     switch (msg.what) {
                         case 1:
 
-                            ZiBoListUtil ZiBoListUtil = gson.fromJson(msg.obj.toString(), ZiBoListUtil.class);
-                            TieZhiSendAdapter ziBoListAdapter = new TieZhiSendAdapter(SaiShiZiBoZimuActivity.this, ZiBoListUtil);
+                            ZiBoListUtil ziBoListUtil = gson.fromJson(msg.obj.toString(), ZiBoListUtil.class);
+                            TieZhiSendAdapter ziBoListAdapter = new TieZhiSendAdapter(SaiShiZiBoZimuActivity.this, ziBoListUtil);
                             listview.setAdapter(ziBoListAdapter);
 
                             break;
@@ -109,11 +109,11 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
 
     //子线程接收消息
     public class CallbackGo implements com.squareup.okhttp.Callback {
-        int contentint;
+        int what;
 
         public CallbackGo(int i) {
 
-            contentint = i;
+            what = i;
         }
 
         @Override
@@ -124,18 +124,18 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
         @Override
         public void onResponse(Response response) throws IOException {
 
-            message.what = contentint;
+            message.what = what;
             message.obj = response.body().string();
             handler.sendMessage(message);
 
         }
     }
 
-    public void SetingURL(String URL, int i) {
+    public void SetingURL(String url, int what) {
 
-        Request request = new Request.Builder().url(URL).build();
+        Request request = new Request.Builder().url(url).build();
         Call call = mOkHttpClient.newCall(request);
-        call.enqueue(new CallbackGo(i));
+        call.enqueue(new CallbackGo(what));
 
 
     }
@@ -185,9 +185,9 @@ public class SaiShiZiBoZimuActivity extends MyBaseActivity {
 
         message = new Message();
         try {
-            PIFUtil.PIFuUtilContent PIFUtil = com.example.administrator.mybeike.Utils.idutils.PIFUtil.PIFuID(this);
-            TopColorutil.ChengeColor(getWindow(), this, PIFUtil.getColor());
-            anctivityTop.setBackgroundColor(Color.parseColor(PIFUtil.getColor()));
+            PIFUtil.PIFuUtilContent pifUtilContent = PIFUtil.PIFuID(this);
+            TopColorutil.ChengeColor(getWindow(), this, pifUtilContent.getColor());
+            anctivityTop.setBackgroundColor(Color.parseColor(pifUtilContent.getColor()));
 
         } catch (Exception e) {
         }

@@ -40,7 +40,7 @@ public class TieZimuSendActivity extends MyBaseActivity {
     //自播贴ID
     String zibotieid;
     //判断是否添加成功
-    boolean aBoolean = false;
+    boolean sent = false;
 
     @Override
     protected int setContentViewResId() {
@@ -65,7 +65,7 @@ public class TieZimuSendActivity extends MyBaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent();
-                intent.putExtra("aBoolean",aBoolean);
+                intent.putExtra("aBoolean",sent);
                 finish();
             }
         });
@@ -75,7 +75,7 @@ public class TieZimuSendActivity extends MyBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode== KeyEvent.KEYCODE_BACK){
             Intent intent =new Intent();
-            intent.putExtra("aBoolean",aBoolean);
+            intent.putExtra("aBoolean",sent);
             finish();
         }
 
@@ -128,9 +128,9 @@ public class TieZimuSendActivity extends MyBaseActivity {
                     JSONObject jsonObject =new JSONObject(msg.obj.toString());
 
                     if(1==jsonObject.getInt("status")){
-                        aBoolean = true;
+                        sent = true;
                         Intent intent =new Intent();
-                        intent.putExtra("aBoolean",aBoolean);
+                        intent.putExtra("aBoolean",sent);
                         setResult(RESULT_OK, intent);
                         finish();
                     }
