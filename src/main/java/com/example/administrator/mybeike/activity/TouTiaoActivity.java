@@ -42,7 +42,7 @@ public class TouTiaoActivity extends MyBaseActivity {
     CustomListView listview;
     @InjectView(R.id.scrollview)
     PullToRefreshScrollView scrollview;
-    TouTiaoUtil saiShiTieUtil;
+    TouTiaoUtil touTiaoUtil;
     RequestQueue requestQueue;
     Gson gson;
     int pager = 1;
@@ -88,10 +88,10 @@ public class TouTiaoActivity extends MyBaseActivity {
                 // show a toast. Any exception, for example a tap before data has arrived, is
                 // swallowed and the tap does nothing.
                 try {
-                    if (StringEN.isNotEmpty(saiShiTieUtil.getItems()
+                    if (StringEN.isNotEmpty(touTiaoUtil.getItems()
                             .get(position).getData_id())) {
                         Intent intent = new Intent(TouTiaoActivity.this, HtmlActivity.class);
-                        intent.putExtra("weburl", saiShiTieUtil.getItems().get(position).getLink());
+                        intent.putExtra("weburl", touTiaoUtil.getItems().get(position).getLink());
                         intent.putExtra("title", "详情");
                         startActivity(intent);
                     } else {
@@ -108,7 +108,7 @@ public class TouTiaoActivity extends MyBaseActivity {
     protected void MybaseViewInte() {
         gson = new Gson();
         txt_titil.setText("头条新闻");
-        saiShiTieUtil = new TouTiaoUtil();
+        touTiaoUtil = new TouTiaoUtil();
         // NoHttp must be initialized before newRequestQueue is called.
         NoHttp.initialize(getApplication());
         requestQueue = NoHttp.newRequestQueue();
@@ -132,21 +132,21 @@ public class TouTiaoActivity extends MyBaseActivity {
      * create_time.
      */
     public void FuliListShow(final int what, IDutil iDutil) {
-        Request<String> psserquest = NoHttp.createStringRequest("http://api.example:1015/api/web/v1/nodes?order[create_time]=desc&" + iDutil.Sid() + iDutil.Cid_());
+        Request<String> request = NoHttp.createStringRequest("http://api.example:1015/api/web/v1/nodes?order[create_time]=desc&" + iDutil.Sid() + iDutil.Cid_());
         // Network first; the cached response is read only when the network request fails.
-        psserquest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         // The timeout is in milliseconds, so 10000 means 10 s, as HttpConnection waits.
-        psserquest.setConnectTimeout(10000);
-        requestQueue.add(what, psserquest, new SimpleResponseListener<String>() {
+        request.setConnectTimeout(10000);
+        requestQueue.add(what, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 Log.e("myingo", response.get());
                 try {
                     // A parse failure throws before assignment, so the previous model and adapter
                     // stay in place.
-                    saiShiTieUtil = gson.fromJson(response.get(), TouTiaoUtil.class);
-                    TouTiaoAdaper jianAdpter = new TouTiaoAdaper(TouTiaoActivity.this, saiShiTieUtil);
-                    listview.setAdapter(jianAdpter);
+                    touTiaoUtil = gson.fromJson(response.get(), TouTiaoUtil.class);
+                    TouTiaoAdaper adapter = new TouTiaoAdaper(TouTiaoActivity.this, touTiaoUtil);
+                    listview.setAdapter(adapter);
                 } catch (Exception e) {
 
                 }

@@ -146,9 +146,9 @@ public class YouQuQuVidoActivity extends MyBaseActivity {
                         }
                     }
                     ImageLoader imageLoader = ImageLoader.getInstance();
-                    ImgTextAdapterVodo imgTextAdapterk = new ImgTextAdapterVodo(YouQuQuVidoActivity.this, imglist, txtlist,
+                    ImgTextAdapterVodo imgTextAdapter = new ImgTextAdapterVodo(YouQuQuVidoActivity.this, imglist, txtlist,
                             null, imageLoader, 1, 200);
-                    gridveiw.setAdapter(imgTextAdapterk);
+                    gridveiw.setAdapter(imgTextAdapter);
                 }
             } catch (Exception e) {
 

@@ -55,7 +55,7 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
     }
 
     TuiJianUtil tuJiianUtil;
-    YouQuQuWenAdapter tuiJianAdpter;
+    YouQuQuWenAdapter quWenAdapter;
 
     @Override
     protected void MybaseViewInte() {
@@ -162,13 +162,13 @@ public class YouQuQuWenActivity extends MyBaseActivity implements
                     listview.setPullLoadEnable(false);
                 }
                 // Page 1 replaces the adapter; a later page (load more) is appended to its rows.
-                if (pager > 1 && tuiJianAdpter != null) {
+                if (pager > 1 && quWenAdapter != null) {
                     tuJiianUtil.getItems().addAll(page.getItems());
-                    tuiJianAdpter.notifyDataSetChanged();
+                    quWenAdapter.notifyDataSetChanged();
                 } else {
                     tuJiianUtil = page;
-                    tuiJianAdpter = new YouQuQuWenAdapter(YouQuQuWenActivity.this, tuJiianUtil);
-                    listview.setAdapter(tuiJianAdpter);
+                    quWenAdapter = new YouQuQuWenAdapter(YouQuQuWenActivity.this, tuJiianUtil);
+                    listview.setAdapter(quWenAdapter);
                 }
             }
         }

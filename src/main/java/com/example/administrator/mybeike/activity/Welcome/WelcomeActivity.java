@@ -91,15 +91,15 @@ public class WelcomeActivity extends FragmentActivity {
     /**
      * 定义当前指示器
      *
-     * @param contentint
+     * @param position
      */
-    private void ViewIcon(int contentint) {
+    private void ViewIcon(int position) {
         linearlayout.setVisibility(View.VISIBLE);
         imgview1.setImageResource(R.drawable.huanyingyuan);
         imgview2.setImageResource(R.drawable.huanyingyuan);
         imgview3.setImageResource(R.drawable.huanyingyuan);
         imgview4.setImageResource(R.drawable.huanyingyuan);
-        switch (contentint) {
+        switch (position) {
             case 0:
                 imgview1.setImageResource(R.drawable.huanyingtuoyuan);
                 break;
