@@ -55,7 +55,7 @@ public class DataSaiChengFragment2 extends Fragment implements PullToRefreshBase
      * True until the first leg-list response sets zongpger. After that the bound is not updated
      * again.
      */
-    boolean bb = true;
+    boolean firstLoad = true;
     Gson gson;
     ListView mylistview;
     int zongpger = 1;
@@ -121,8 +121,8 @@ public class DataSaiChengFragment2 extends Fragment implements PullToRefreshBase
                     page = 1;
                 }
                 if (WangLuoUtil.isNetworkConnected(getActivity())) {
-                    HttpConnectionPostGetSend.SendGet sendGet0 = new HttpConnectionPostGetSend.SendGet(handler, "http://api.matches.example:1015/api/web/v1/season-matches?per-page=0&order[match_time]=asc&searches[match_leg]=" + page, 1);
-                    sendGet0.start();
+                    HttpConnectionPostGetSend.SendGet sendGet = new HttpConnectionPostGetSend.SendGet(handler, "http://api.matches.example:1015/api/web/v1/season-matches?per-page=0&order[match_time]=asc&searches[match_leg]=" + page, 1);
+                    sendGet.start();
                 }
                 break;
         }
@@ -145,12 +145,12 @@ public class DataSaiChengFragment2 extends Fragment implements PullToRefreshBase
                         case 1:
                             SaiChengUtil saiChengUti2 = gson.fromJson(msg.obj.toString(), SaiChengUtil.class);
                             // the first loaded leg is the latest one and becomes the upper bound
-                            if (bb) {
+                            if (firstLoad) {
                                 // If the items list is empty, get(0) throws and the catch below
                                 // swallows it. The list, the label and page then stay as they
                                 // were.
                                 zongpger = saiChengUti2.getItems().get(0).getMatch_leg();
-                                bb = false;
+                                firstLoad = false;
                             }
                             // page follows the leg the server returned, not the value the click
                             // computed.
