@@ -94,9 +94,9 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
         requestQueue.stop();
     }
 
-    public void ShowActivity(int ww) {
+    public void ShowActivity(int what) {
 
-        // ww is only the request's what code (1 initial, 2 pull-down, 3 pull-up); the listener
+        // what is only the request's code (1 initial, 2 pull-down, 3 pull-up); the listener
         // reads it only when a pull-up fails. The page number comes from pager, with 20 items per
         // page and the first entry of listsetid as site id.
         Request<String> shaixuanrequest = com.yolanda.nohttp.NoHttp.createStringRequest("http://api.sports-league.example:1015/api/web/v1/goods?searches[type]=2&per-page=20&searches[site_id]=" + listsetid.get(0) + "&page=" + pager);
@@ -104,7 +104,7 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
         // fails; the connect timeout is 10 s.
         shaixuanrequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         shaixuanrequest.setConnectTimeout(10000);
-        requestQueue.add(ww, shaixuanrequest, new SimpleResponseListener<String>() {
+        requestQueue.add(what, shaixuanrequest, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 try {

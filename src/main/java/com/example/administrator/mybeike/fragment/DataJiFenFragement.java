@@ -77,11 +77,11 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
         FuliListShow(0, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3,4&per-page=8");
     }
 
-    public void FuliListShow(int ww, String url) {
+    public void FuliListShow(int what, String url) {
         Request<String> shaixuanrequest = com.yolanda.nohttp.NoHttp.createStringRequest(url);
         shaixuanrequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         shaixuanrequest.setConnectTimeout(10000);
-        requestQueue.add(ww, shaixuanrequest, new SimpleResponseListener<String>() {
+        requestQueue.add(what, shaixuanrequest, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(final int what, Response<String> response) {
                 // The what code chains three requests. 0 stores the base list, 1 appends grade 3,

@@ -70,15 +70,15 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
     }
 
     /**
-     * whats comes back as what in onSucceed. Only 1 (grade 3) and 2 (grade 4) are handled.
+     * what comes back in onSucceed. Only 1 (grade 3) and 2 (grade 4) are handled.
      */
-    public void FuliListShow(int whats,String urls) {
-        Request<String> request= NoHttp.createStringRequest(urls);
+    public void FuliListShow(int what,String url) {
+        Request<String> request= NoHttp.createStringRequest(url);
         // Goes to the network first and uses the cached response only when the network fails.
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         // The value is in milliseconds, so 10 s.
         request.setConnectTimeout(10000);
-        requestQueue.add(whats, request, new SimpleResponseListener<String>() {
+        requestQueue.add(what, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 // A parse error or null item list is swallowed, and the list keeps its previous
