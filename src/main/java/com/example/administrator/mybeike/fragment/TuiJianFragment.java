@@ -66,7 +66,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
     CustomListView listview;
     TuiJianAdpter tuiJianAdpter;
     TuiJianUtil tuiJianUtil,zongJianUtil;
-    boolean aBoolean = true;
+    boolean saishiTab = true;
     @InjectView(R.id.linear_toutiao)
     LinearLayout linearToutiao;
     @InjectView(R.id.txtzixun)
@@ -129,7 +129,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
         }catch (Exception e){
             Toast.makeText(getActivity(),"TuiJianFragment==解析有误",Toast.LENGTH_LONG).show();
         }
-        // Marks the first tab as selected, which matches aBoolean starting as true.
+        // Marks the first tab as selected, which matches saishiTab starting as true.
         saishi.setTextColor(getResources().getColor(R.color.red));
         configImageLoader();
         try {
@@ -151,13 +151,13 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
             }
         });
         //显示标题
-        IDutil iDutil1;
+        IDutil titleIDutil;
         try {
-            iDutil1=new IDutil(getActivity(),14);
+            titleIDutil=new IDutil(getActivity(),14);
             mOkHttpClient=new OkHttpClient();
             mOkHttpClient.setConnectTimeout(5000, TimeUnit.MILLISECONDS);
             Request request=new Request.Builder()
-                    .url("http://t.newsfeed.example:1015/api/web/v1/nodes?order[create_time]=desc&"+iDutil1.Sid()+iDutil1.Cid_())
+                    .url("http://t.newsfeed.example:1015/api/web/v1/nodes?order[create_time]=desc&"+titleIDutil.Sid()+titleIDutil.Cid_())
                     .build();
             call=mOkHttpClient.newCall(request);
             call.enqueue(new com.squareup.okhttp.Callback() {
@@ -359,8 +359,8 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
         pulltorefreshscrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pager=1;
         tuiJianUtil=new TuiJianUtil();
-        // aBoolean chooses which tab's IDutil the request is built from.
-        if (aBoolean){
+        // saishiTab chooses which tab's IDutil the request is built from.
+        if (saishiTab){
             iDutil=new IDutil(getActivity(),3);
         }else {
             iDutil=new IDutil(getActivity(),4);
@@ -373,7 +373,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
         // pager is incremented before the request, so the handler sees a value other than 1 and
         // appends.
         pager++;
-        if (aBoolean){
+        if (saishiTab){
             iDutil=new IDutil(getActivity(),3);
         }else {
             iDutil=new IDutil(getActivity(),4);
@@ -441,11 +441,11 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
                             Log.e("titleurl",msg.obj.toString());
                            // Titles and their data_id values are appended in pairs, so the same
                            // index in titlelist and titleurl refers to the same item.
-                           TouTiaoUtil saiShiTieUtil=gson.fromJson(msg.obj.toString(),TouTiaoUtil.class);
-                            for (int i=0;i<saiShiTieUtil.getItems().size();i++){
-                              titlelist.add(saiShiTieUtil.getItems().get(i).getTitle());
-                                Log.e("titleurl_info",saiShiTieUtil.getItems().get(i).getTitle());
-                                titleurl.add(saiShiTieUtil.getItems().get(i).getData_id());
+                           TouTiaoUtil touTiaoUtil=gson.fromJson(msg.obj.toString(),TouTiaoUtil.class);
+                            for (int i=0;i<touTiaoUtil.getItems().size();i++){
+                              titlelist.add(touTiaoUtil.getItems().get(i).getTitle());
+                                Log.e("titleurl_info",touTiaoUtil.getItems().get(i).getTitle());
+                                titleurl.add(touTiaoUtil.getItems().get(i).getData_id());
                             }
                             VerticalTextview.setTextList(titlelist);
                             break;
@@ -466,7 +466,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
                 break;
             case R.id.saishi:  //赛事贴
                 pulltorefreshscrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                aBoolean=true;
+                saishiTab=true;
                 saishi.setTextColor(getResources().getColor(R.color.red));
                 txtHot.setTextColor(getResources().getColor(R.color.black));
                 iDutil=new IDutil(getActivity(),3);
@@ -479,7 +479,7 @@ public class TuiJianFragment extends Fragment implements PullToRefreshBase.OnRef
                 break;
             case R.id.txt_hot:  //热门分享
                 pulltorefreshscrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                aBoolean=false;
+                saishiTab=false;
                 if (zongJianUtil!=null){
                     zongJianUtil.getItems().clear();
                 }
