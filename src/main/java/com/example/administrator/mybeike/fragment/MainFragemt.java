@@ -82,9 +82,9 @@ public class MainFragemt extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View vv = getActivity().getLayoutInflater().inflate(R.layout.activity_my_min, null);
-        ButterKnife.inject(this, vv);
-        return vv;
+        View view = getActivity().getLayoutInflater().inflate(R.layout.activity_my_min, null);
+        ButterKnife.inject(this, view);
+        return view;
     }
 
     @Override
@@ -142,8 +142,8 @@ public class MainFragemt extends Fragment {
         listFragment.add(new DateFragment());
         listFragment.add(new YouQuFragement());
 
-        ViewPagerAdapter ViewPagerAdapter1 = new ViewPagerAdapter(getChildFragmentManager(), listFragment);
-        viewPager.setAdapter(ViewPagerAdapter1);
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), listFragment);
+        viewPager.setAdapter(viewPagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -173,8 +173,7 @@ public class MainFragemt extends Fragment {
             }
         } else {
             Gson gson = new Gson();
-            String mm = new String(mQueue.getCache().get(url).data);
-            UserInfoMationUtil.ItemsBean userInfoMationUtil = gson.fromJson(mm, UserInfoMationUtil.ItemsBean.class);
+            UserInfoMationUtil.ItemsBean userInfoMationUtil = gson.fromJson(new String(mQueue.getCache().get(url).data), UserInfoMationUtil.ItemsBean.class);
 
             try {
                 UserimgUtil userimgUtil = gson.fromJson(userInfoMationUtil.getAvatar(), UserimgUtil.class);
@@ -213,14 +212,14 @@ public class MainFragemt extends Fragment {
 
     //Button点击事件
     public void ViewOnClick() {
-        txt_tuijian.setOnClickListener(OnClickListener);
-        txt_qu.setOnClickListener(OnClickListener);
-        txt_qiudui.setOnClickListener(OnClickListener);
-        txt_shuju.setOnClickListener(OnClickListener);
+        txt_tuijian.setOnClickListener(onClickListener);
+        txt_qu.setOnClickListener(onClickListener);
+        txt_qiudui.setOnClickListener(onClickListener);
+        txt_shuju.setOnClickListener(onClickListener);
     }
 
     //Button点击事件
-    View.OnClickListener OnClickListener = new View.OnClickListener() {
+    View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
