@@ -56,10 +56,10 @@ public class ZiBoFragment extends Fragment {
     public ZiBoFragment(){
     }
 
-    public ZiBoFragment(String ziboids){
-        this.ziboid=ziboids;
+    public ZiBoFragment(String ziboid){
+        this.ziboid=ziboid;
         Bundle bundle=new Bundle();
-        bundle.putString("ziboid",ziboids);
+        bundle.putString("ziboid",ziboid);
         setArguments(bundle);
     }
 
@@ -96,10 +96,10 @@ public class ZiBoFragment extends Fragment {
 
             Log.e(TAG, "handleMessage: id===="+ziboid);
 
-            ArrayList<NameValuePair> nameValuePairs2=new ArrayList<>();
-            nameValuePairs2.add(new BasicNameValuePair("data[topic_id]",ziboid));
-            nameValuePairs2.add(new BasicNameValuePair("data[content]",editText.getText().toString()));
-            HttpConnectionPostGetSend.SendPOST send = new HttpConnectionPostGetSend.SendPOST(handler,nameValuePairs2 ,"http://api.example:1015/api/web/v1/topic-broadcasts?access-token="+ MySharedPreference.GetToken(getActivity()), 1);
+            ArrayList<NameValuePair> nameValuePairs=new ArrayList<>();
+            nameValuePairs.add(new BasicNameValuePair("data[topic_id]",ziboid));
+            nameValuePairs.add(new BasicNameValuePair("data[content]",editText.getText().toString()));
+            HttpConnectionPostGetSend.SendPOST send = new HttpConnectionPostGetSend.SendPOST(handler,nameValuePairs ,"http://api.example:1015/api/web/v1/topic-broadcasts?access-token="+ MySharedPreference.GetToken(getActivity()), 1);
             send.start();
 
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -130,7 +130,7 @@ public class ZiBoFragment extends Fragment {
                     case 1:
                         //发表评论
                         Log.e(TAG, "handleMessage: "+msg.obj.toString());
-                        ZiBoItemFaBiaoUtil ziBoItemFaBiaoUtil=gson.fromJson(msg.obj.toString().toString(),ZiBoItemFaBiaoUtil.class);
+                        ZiBoItemFaBiaoUtil ziBoItemFaBiaoUtil=gson.fromJson(msg.obj.toString(),ZiBoItemFaBiaoUtil.class);
                         if(ziBoItemFaBiaoUtil.getStatus()==1){
                             HttpConnectionPostGetSend.SendGet sendGet=new HttpConnectionPostGetSend.SendGet(handler, "http://api.example:1015/api/web/v1/topic-broadcasts?expand=topic&order[create_time]=desc&searches[topic_id]="+ ziboid+"&expand=topic", 2);
 
