@@ -29,7 +29,7 @@ public class QiuduiFragmentTwo extends Fragment {
     ViewPager viewpager;
     View view;
     WebView webView;
-    ViewPagerAdapter PagerAdapter;
+    ViewPagerAdapter pagerAdapter;
     ArrayList<Fragment> listFragment;
     PIFUtil.PIFuUtilContent piFuUtilContent;
     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -94,8 +94,8 @@ public class QiuduiFragmentTwo extends Fragment {
         // The pager holds a single page, so index 0 is its only valid item.
         listFragment = new ArrayList<>();
         listFragment.add(new TeamYiXianFragment());
-        PagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), listFragment);
-        viewpager.setAdapter(PagerAdapter);
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), listFragment);
+        viewpager.setAdapter(pagerAdapter);
         viewpager.setCurrentItem(0);
     }
 

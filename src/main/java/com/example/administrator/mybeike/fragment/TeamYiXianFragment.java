@@ -44,7 +44,7 @@ public class TeamYiXianFragment extends Fragment implements PullToRefreshBase.On
     PullToRefreshListView pulltorefreshgridview;
     ArrayList<Object> arraylist;
     Gson gson;
-    ListView getRefreshableView;//pulltorefreshlistview
+    ListView mylistview;//pulltorefreshlistview
     Message message;//handle消息
     RequestQueue requestQueue;
 
@@ -69,7 +69,7 @@ public class TeamYiXianFragment extends Fragment implements PullToRefreshBase.On
     public void onResume() {
         super.onResume();
         // The listener is set again on every resume.
-        getRefreshableView = pulltorefreshgridview.getRefreshableView();
+        mylistview = pulltorefreshgridview.getRefreshableView();
         pulltorefreshgridview.setOnRefreshListener(this);
     }
 
@@ -116,15 +116,15 @@ public class TeamYiXianFragment extends Fragment implements PullToRefreshBase.On
                             iDutil = new IDutil(getActivity(),10);
                             String url = "http://api.example:1015/api/web/v1/nodes?per-page=0&"+iDutil.Sid()+iDutil.Cid_();
                             YiXianListShow2(2,url);
-                            QiuDuiYiXian quiDuiLieBiaoActivity = gson.fromJson(msg.obj.toString(), QiuDuiYiXian.class);
-                            arraylist.add(quiDuiLieBiaoActivity);
+                            QiuDuiYiXian yiXian1 = gson.fromJson(msg.obj.toString(), QiuDuiYiXian.class);
+                            arraylist.add(yiXian1);
                             break;
                         case 2:
                             // With two refreshes in flight the later reply 2 finds both entries in
                             // already and adds nothing.
                             if (arraylist.size() != 1) break;
-                            QiuDuiYiXian quiDuiLieBiaoActivity1 = gson.fromJson(msg.obj.toString(), QiuDuiYiXian.class);
-                            arraylist.add(quiDuiLieBiaoActivity1);
+                            QiuDuiYiXian yiXian2 = gson.fromJson(msg.obj.toString(), QiuDuiYiXian.class);
+                            arraylist.add(yiXian2);
                             // The adapter is set only after the second reply, once both entries
                             // are in the list.
                             YiXian2Adapter yiXian2Adapter = new YiXian2Adapter(getActivity(), arraylist);
