@@ -36,20 +36,20 @@ public class ImgviewFragment extends Fragment {
     RequestQueue requestQueue;
 
     /**
-     * url is the image to show, url1 is the page opened on tap, and the queue comes from the
+     * imgurl is the image to show, htmlurl is the page opened on tap, and the queue comes from the
      * caller.
      */
-    public ImgviewFragment(String url,String url1,RequestQueue requestQueue) {
-        this.imgurl = url;
-        this.htmlurl=url1;
+    public ImgviewFragment(String imgurl,String htmlurl,RequestQueue requestQueue) {
+        this.imgurl = imgurl;
+        this.htmlurl=htmlurl;
         this.requestQueue=requestQueue;
     }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view0=inflater.inflate(R.layout.imgeview,null);
-        ButterKnife.inject(this,view0);
-        return view0;
+        View view=inflater.inflate(R.layout.imgeview,null);
+        ButterKnife.inject(this,view);
+        return view;
     }
 
     @Override
