@@ -276,7 +276,7 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().unregisterReceiver(broadcast1);
+        getActivity().unregisterReceiver(broadcast);
         requestQueue.stop();
         ButterKnife.reset(this);
     }
@@ -378,13 +378,13 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
         }
     }
 
-    Broadcast broadcast1;
+    Broadcast broadcast;
 
     private void Receiver() {
-        broadcast1 = new Broadcast();
+        broadcast = new Broadcast();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("fatie");
-        getActivity().registerReceiver(broadcast1, intentFilter);
+        getActivity().registerReceiver(broadcast, intentFilter);
     }
 
     public class Broadcast extends BroadcastReceiver {
