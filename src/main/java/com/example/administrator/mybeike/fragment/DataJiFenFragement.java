@@ -74,10 +74,10 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
         // The first request covers grades 3 and 4 together, and its response starts the chain in
         // onSucceed.
-        FuliListShow(0, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3,4&per-page=8");
+        JiFenListShow(0, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3,4&per-page=8");
     }
 
-    public void FuliListShow(int what, String url) {
+    public void JiFenListShow(int what, String url) {
         Request<String> shaixuanrequest = com.yolanda.nohttp.NoHttp.createStringRequest(url);
         shaixuanrequest.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         shaixuanrequest.setConnectTimeout(10000);
@@ -92,7 +92,7 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
                     case 0:
                         try {
                             zongJiFenUtil = gson.fromJson(response.get().toString(), JiFenUtil.class);
-                            FuliListShow(1, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3");
+                            JiFenListShow(1, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3");
                         } catch (Exception e) {
                             listview.onRefreshComplete();
                         }
@@ -101,7 +101,7 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
                         try {
                             jiFenUtil = gson.fromJson(response.get().toString(), JiFenUtil.class);
                             zongJiFenUtil.getItems().addAll(jiFenUtil.getItems());
-                            FuliListShow(2, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=4");
+                            JiFenListShow(2, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=4");
                         } catch (Exception e) {
                             listview.onRefreshComplete();
                         }
@@ -144,7 +144,7 @@ public class DataJiFenFragement extends Fragment implements PullToRefreshBase.On
         if (WangLuoUtil.isNetworkConnected(getActivity())) {
             // A refresh starts over at step 0, which replaces zongJiFenUtil, so the earlier rows
             // are dropped rather than added twice.
-            FuliListShow(0, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3,4&per-page=8");
+            JiFenListShow(0, "http://api.sports-league.example:1015/api/web/v1/season-football-teams?order[score]=desc&order[count_goal_win]=desc&order[count_draw]=desc&per-page=10&searches[grade]=3,4&per-page=8");
         } else {
             listview.onRefreshComplete();
         }

@@ -62,17 +62,17 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The request queue must exist before FuliListShow runs.
+        // The request queue must exist before SeShouListShow runs.
         NoHttp.initialize(getActivity().getApplication());
         requestQueue= NoHttp.newRequestQueue();
         fromJson=new Gson();
-        FuliListShow(1,"http://t.football-data.example:1015/api/web/v1/season-football-players?expand=seasonFootballTeam,season&per-page=20&order[count_goal]=desc&searches[grade]=3");
+        SeShouListShow(1,"http://t.football-data.example:1015/api/web/v1/season-football-players?expand=seasonFootballTeam,season&per-page=20&order[count_goal]=desc&searches[grade]=3");
     }
 
     /**
      * what comes back in onSucceed. Only 1 (grade 3) and 2 (grade 4) are handled.
      */
-    public void FuliListShow(int what,String url) {
+    public void SeShouListShow(int what,String url) {
         Request<String> request= NoHttp.createStringRequest(url);
         // Goes to the network first and uses the cached response only when the network fails.
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
@@ -87,7 +87,7 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
                     // first page (grade 3) triggers the second request (grade 4); both lists are merged into one adapter
                     if (what==1){
                         seShouUtil=fromJson.fromJson(response.get().toString(),SeShouUtil.class);
-                        FuliListShow(2,"http://t.football-data.example:1015/api/web/v1/season-football-players?expand=seasonFootballTeam,season&per-page=20&order[count_goal]=desc&searches[grade]=4");
+                        SeShouListShow(2,"http://t.football-data.example:1015/api/web/v1/season-football-players?expand=seasonFootballTeam,season&per-page=20&order[count_goal]=desc&searches[grade]=4");
                     }
                     // seShouUtil is already set here, because request 2 is only sent after request
                     // 1 succeeds. Grade 4 items are appended after grade 3, so 20 + 20 gives 40
@@ -134,7 +134,7 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // When offline, no request is sent and the refresh indicator stops at once.
         if (WangLuoUtil.isNetworkConnected(getActivity())){
-            FuliListShow(1,"http://t.football-data.example:1015/api/web/v1/season-football-players?expand=seasonFootballTeam,season&per-page=20&order[count_goal]=desc&searches[grade]=3");
+            SeShouListShow(1,"http://t.football-data.example:1015/api/web/v1/season-football-players?expand=seasonFootballTeam,season&per-page=20&order[count_goal]=desc&searches[grade]=3");
         }else {
             listview.onRefreshComplete();
         }
