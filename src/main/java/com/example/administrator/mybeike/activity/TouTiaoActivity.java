@@ -113,7 +113,7 @@ public class TouTiaoActivity extends MyBaseActivity {
         NoHttp.initialize(getApplication());
         requestQueue = NoHttp.newRequestQueue();
         IDutil iDutil = new IDutil(this, 14);
-        FuliListShow(1, iDutil);
+        TouTiaoListShow(1, iDutil);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class TouTiaoActivity extends MyBaseActivity {
      * what is the request id handed back to the listener; the results are ordered newest first by
      * create_time.
      */
-    public void FuliListShow(final int what, IDutil iDutil) {
+    public void TouTiaoListShow(final int what, IDutil iDutil) {
         Request<String> request = NoHttp.createStringRequest("http://api.example:1015/api/web/v1/nodes?order[create_time]=desc&" + iDutil.Sid() + iDutil.Cid_());
         // Network first; the cached response is read only when the network request fails.
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
