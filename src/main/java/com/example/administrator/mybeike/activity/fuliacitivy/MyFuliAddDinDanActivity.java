@@ -258,13 +258,13 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FulliUtil ItemsBean = null;
+            FulliUtil fulliUtil = null;
             try {
-                ItemsBean = gson.fromJson(jsonstring, FulliUtil.class);
+                fulliUtil = gson.fromJson(jsonstring, FulliUtil.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-            return ItemsBean;
+            return fulliUtil;
         }
 
         @Override
@@ -310,13 +310,13 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ChageAdressUtil ItemsBean = null;
+            ChageAdressUtil chageAdressUtil = null;
             try {
-                ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+                chageAdressUtil = gson.fromJson(jsonstring, ChageAdressUtil.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-            return ItemsBean;
+            return chageAdressUtil;
         }
 
         @Override

@@ -831,13 +831,13 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ChageAdressUtil ItemsBean = null;
+            ChageAdressUtil chageAdressUtil = null;
             try {
-                ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+                chageAdressUtil = gson.fromJson(jsonstring, ChageAdressUtil.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-            return ItemsBean;
+            return chageAdressUtil;
         }
 
         @Override

@@ -191,13 +191,13 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ChageAdressUtil ItemsBean = null;
+            ChageAdressUtil util = null;
             try {
-                ItemsBean = gson.fromJson(jsonstring, ChageAdressUtil.class);
+                util = gson.fromJson(jsonstring, ChageAdressUtil.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-            return ItemsBean;
+            return util;
         }
 
         @Override
@@ -233,13 +233,13 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            MyActivityUtil.ItemsBean ItemsBean = null;
+            MyActivityUtil.ItemsBean util = null;
             try {
-                ItemsBean = gson.fromJson(jsonstring, MyActivityUtil.ItemsBean.class);
+                util = gson.fromJson(jsonstring, MyActivityUtil.ItemsBean.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-            return ItemsBean;
+            return util;
         }
         @Override
         protected void onPostExecute(MyActivityUtil.ItemsBean util) {
