@@ -177,11 +177,10 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                             String msg_hou = msgstr.substring(msgstr.indexOf("],\"standards\""), msgstr.length());
                             String urlcontent = (msg_qian + msgstrjie + msg_hou);
 
-                            MyActivityUtil.ItemsBean itemsBean2 = gson.fromJson(urlcontent, MyActivityUtil.ItemsBean.class);
-                            itemsBean = itemsBean2;
-                            ShowList(itemsBean2);
-                            Log.e("myingo", "购买失败！" + itemsBean2.getSkus().get(0).getId() + "---" + itemsBean2.getSkus().get(1).getId());
-                            Log.e("myingo", "购买失败！" + itemsBean2.getSkus().get(0).getSku().getOtheryi() + "---" + itemsBean2.getSkus().get(1).getSku().getOtherer());
+                            itemsBean = gson.fromJson(urlcontent, MyActivityUtil.ItemsBean.class);
+                            ShowList(itemsBean);
+                            Log.e("myingo", "购买失败！" + itemsBean.getSkus().get(0).getId() + "---" + itemsBean.getSkus().get(1).getId());
+                            Log.e("myingo", "购买失败！" + itemsBean.getSkus().get(0).getSku().getOtheryi() + "---" + itemsBean.getSkus().get(1).getSku().getOtherer());
 
                             break;
                         default:
@@ -347,23 +346,23 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
         BCPay.detachWechat();
     }
 
-    public void ShowList(final MyActivityUtil.ItemsBean itemsBean2) {
+    public void ShowList(final MyActivityUtil.ItemsBean itemsBean) {
         Log.e("qian", listfulilprice.get(0) + "---" + listfulilprice.get(1));
         mm:
-        switch (itemsBean2.getStandards().size()) {
+        switch (itemsBean.getStandards().size()) {
             case 0:
-                listfulilprice.set(0, itemsBean2.getSkus().get(0).getPrice());
-                skuid = itemsBean2.getSkus().get(0).getId() + "";
-                txtZongprice.setText((Double.valueOf(itemsBean2.getPrice()) + Double.valueOf(itemsBean2.getFreight())) + "");
+                listfulilprice.set(0, itemsBean.getSkus().get(0).getPrice());
+                skuid = itemsBean.getSkus().get(0).getId() + "";
+                txtZongprice.setText((Double.valueOf(itemsBean.getPrice()) + Double.valueOf(itemsBean.getFreight())) + "");
                 break mm;
             case 1:
-                listfulilprice.set(0, itemsBean2.getSkus().get(0).getPrice());
-                skuid = itemsBean2.getSkus().get(0).getId() + "";
+                listfulilprice.set(0, itemsBean.getSkus().get(0).getPrice());
+                skuid = itemsBean.getSkus().get(0).getId() + "";
 
-                txtKucun.setText("库存：" + itemsBean2.getSkus().get(0).getInventory() + "件");
-                txtPrice.setText("￥" + itemsBean2.getSkus().get(0).getPrice());
+                txtKucun.setText("库存：" + itemsBean.getSkus().get(0).getInventory() + "件");
+                txtPrice.setText("￥" + itemsBean.getSkus().get(0).getPrice());
 
-                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
                 textView = new TextView(this);
                 textView.setTextColor(getResources().getColor(R.color.black));
@@ -376,55 +375,55 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                 gridView.setNumColumns(4);
                 gridView.setHorizontalSpacing(10);
                 gridView.setVerticalSpacing(10);
-                for (int i = 0; i < itemsBean2.getSkus().size(); i++) {
-                    arrlistone.add(itemsBean2.getSkus().get(i).getSku().getOtheryi());
+                for (int i = 0; i < itemsBean.getSkus().size(); i++) {
+                    arrlistone.add(itemsBean.getSkus().get(i).getSku().getOtheryi());
                 }
                 fuliGridviewadapter = new FuliGridviewadapter(this, arrlistone);
                 gridView.setAdapter(fuliGridviewadapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        skuid = itemsBean2.getSkus().get(position).getId() + "";
+                        skuid = itemsBean.getSkus().get(position).getId() + "";
 
-                        txtKucun.setText("库存：" + itemsBean2.getSkus().get(position).getInventory() + "件");
-                        listfulilprice.set(0, itemsBean2.getSkus().get(position).getPrice());
+                        txtKucun.setText("库存：" + itemsBean.getSkus().get(position).getInventory() + "件");
+                        listfulilprice.set(0, itemsBean.getSkus().get(position).getPrice());
                         fuliGridviewadapter.ShowXuan(position);
                         fuliGridviewadapter.notifyDataSetChanged();
-                        txtPrice.setText("￥" + itemsBean2.getSkus().get(position).getPrice());
+                        txtPrice.setText("￥" + itemsBean.getSkus().get(position).getPrice());
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(position).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(position).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
                     }
                 });
 
                 textView.setPadding(10, 5, 0, 10);
-                textView.setText(itemsBean2.getStandards().get(0).getTitle() + ":");
+                textView.setText(itemsBean.getStandards().get(0).getTitle() + ":");
                 linearlayout.addView(textView);
                 linearlayout.addView(gridView);
 
                 break mm;
             case 2:
-                listfulilprice.set(0, itemsBean2.getSkus().get(0).getPrice());
-                skuid = itemsBean2.getSkus().get(0).getId() + "";
+                listfulilprice.set(0, itemsBean.getSkus().get(0).getPrice());
+                skuid = itemsBean.getSkus().get(0).getId() + "";
 
-                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                 Log.e("myskuid_", skuid + "");
-                txtKucun.setText("库存：" + itemsBean2.getSkus().get(0).getInventory() + "件");
-                txtPrice.setText("￥" + itemsBean2.getSkus().get(0).getPrice());
+                txtKucun.setText("库存：" + itemsBean.getSkus().get(0).getInventory() + "件");
+                txtPrice.setText("￥" + itemsBean.getSkus().get(0).getPrice());
 
                 boolean myarrlist = true;
 
-                for (int i = 0; i < itemsBean2.getSkus().size(); i++) {
+                for (int i = 0; i < itemsBean.getSkus().size(); i++) {
                     if (i == 0) {
-                        arrlistone.add(itemsBean2.getSkus().get(i).getSku().getOtheryi());
-                        arrlistnameer.add(itemsBean2.getSkus().get(i).getSku().getOtherer());
+                        arrlistone.add(itemsBean.getSkus().get(i).getSku().getOtheryi());
+                        arrlistnameer.add(itemsBean.getSkus().get(i).getSku().getOtherer());
                     } else {
-                        if (!arrlistone.get(arrlistone.size() - 1).equals(itemsBean2.getSkus().get(i).getSku().getOtheryi())) {
-                            arrlistone.add(itemsBean2.getSkus().get(i).getSku().getOtheryi());
+                        if (!arrlistone.get(arrlistone.size() - 1).equals(itemsBean.getSkus().get(i).getSku().getOtheryi())) {
+                            arrlistone.add(itemsBean.getSkus().get(i).getSku().getOtheryi());
                         }
                         if (myarrlist) {
-                            if (arrlistone.get(0).equals(itemsBean2.getSkus().get(i).getSku().getOtheryi())) {
-                                arrlistnameer.add(itemsBean2.getSkus().get(i).getSku().getOtherer());
+                            if (arrlistone.get(0).equals(itemsBean.getSkus().get(i).getSku().getOtheryi())) {
+                                arrlistnameer.add(itemsBean.getSkus().get(i).getSku().getOtherer());
                             } else {
                                 myarrlist = false;
                             }
@@ -450,21 +449,21 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         mygriditen = position;
-                        listfulilprice.set(0, itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
-                        skuid = itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getId() + "";
+                        listfulilprice.set(0, itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
+                        skuid = itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getId() + "";
 
-                        txtKucun.setText("库存：" + itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getInventory() + "件");
-                        txtPrice.setText("￥" + itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
+                        txtKucun.setText("库存：" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getInventory() + "件");
+                        txtPrice.setText("￥" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
                         fuliGridviewadapter.ShowXuan(position);
                         fuliGridviewadapter.notifyDataSetChanged();
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
                     }
                 });
 
                 textView.setPadding(10, 5, 0, 10);
-                textView.setText(itemsBean2.getStandards().get(0).getTitle() + ":");
+                textView.setText(itemsBean.getStandards().get(0).getTitle() + ":");
 
                 textView2 = new TextView(this);
                 textView2.setTextColor(getResources().getColor(R.color.black));
@@ -485,13 +484,13 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         mysize = position;
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
-                        listfulilprice.set(0, itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
-                        txtPrice.setText("￥" + itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
-                        skuid = itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getId() + "";
+                        listfulilprice.set(0, itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
+                        txtPrice.setText("￥" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
+                        skuid = itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getId() + "";
 
-                        txtKucun.setText("库存：" + itemsBean2.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getInventory() + "件");
+                        txtKucun.setText("库存：" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getInventory() + "件");
 
                         fuliGridviewadapter2.ShowXuan(position);
                         fuliGridviewadapter2.notifyDataSetChanged();
@@ -499,7 +498,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                 });
 
                 textView2.setPadding(10, 5, 0, 10);
-                textView2.setText(itemsBean2.getStandards().get(1).getTitle() + ":");
+                textView2.setText(itemsBean.getStandards().get(1).getTitle() + ":");
 
 
                 linearlayout.addView(textView);
@@ -509,38 +508,38 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
 
                 break mm;
             case 3:
-                listfulilprice.set(0, itemsBean2.getSkus().get(0).getPrice());
+                listfulilprice.set(0, itemsBean.getSkus().get(0).getPrice());
                 Log.e("myskuid_", skuid + "");
-                skuid = itemsBean2.getSkus().get(0).getId() + "";
-                txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
-                txtKucun.setText("库存：" + itemsBean2.getSkus().get(0).getInventory() + "件");
-                txtPrice.setText("￥" + itemsBean2.getSkus().get(0).getPrice());
+                skuid = itemsBean.getSkus().get(0).getId() + "";
+                txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(0).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                txtKucun.setText("库存：" + itemsBean.getSkus().get(0).getInventory() + "件");
+                txtPrice.setText("￥" + itemsBean.getSkus().get(0).getPrice());
                 boolean ber = true;
-                for (int i = 0; i < itemsBean2.getSkus().size(); i++) {
+                for (int i = 0; i < itemsBean.getSkus().size(); i++) {
                     if (i == 0) {
-                        arrlistone.add(itemsBean2.getSkus().get(i).getSku().getOtheryi());
-                        arrlistnameer.add(itemsBean2.getSkus().get(i).getSku().getOtherer());
-                        arrlistnamesan.add(itemsBean2.getSkus().get(i).getSku().getOthersan());
+                        arrlistone.add(itemsBean.getSkus().get(i).getSku().getOtheryi());
+                        arrlistnameer.add(itemsBean.getSkus().get(i).getSku().getOtherer());
+                        arrlistnamesan.add(itemsBean.getSkus().get(i).getSku().getOthersan());
                     } else {
                         try {
-                            if (!arrlistone.get(arrlistone.size() - 1).equals(itemsBean2.getSkus().get(i).getSku().getOtheryi())) {
-                                arrlistone.add(itemsBean2.getSkus().get(i).getSku().getOtheryi());
-                                Log.e("show0", itemsBean2.getSkus().get(i).getSku().getOtheryi());
+                            if (!arrlistone.get(arrlistone.size() - 1).equals(itemsBean.getSkus().get(i).getSku().getOtheryi())) {
+                                arrlistone.add(itemsBean.getSkus().get(i).getSku().getOtheryi());
+                                Log.e("show0", itemsBean.getSkus().get(i).getSku().getOtheryi());
                             }
-                            if (!arrlistone.get(0).equals(itemsBean2.getSkus().get(i).getSku().getOtheryi())) {
+                            if (!arrlistone.get(0).equals(itemsBean.getSkus().get(i).getSku().getOtheryi())) {
                                 ber = false;
                             } else if (ber) {
-                                if (arrlistone.get(0).equals(itemsBean2.getSkus().get(i).getSku().getOtheryi())) {
-                                    if (!arrlistnameer.get(arrlistnameer.size() - 1).equals(itemsBean2.getSkus().get(i).getSku().getOtherer())) {
-                                        arrlistnameer.add(itemsBean2.getSkus().get(i).getSku().getOtherer());
-                                        Log.e("show1", itemsBean2.getSkus().get(i).getSku().getOtherer());
+                                if (arrlistone.get(0).equals(itemsBean.getSkus().get(i).getSku().getOtheryi())) {
+                                    if (!arrlistnameer.get(arrlistnameer.size() - 1).equals(itemsBean.getSkus().get(i).getSku().getOtherer())) {
+                                        arrlistnameer.add(itemsBean.getSkus().get(i).getSku().getOtherer());
+                                        Log.e("show1", itemsBean.getSkus().get(i).getSku().getOtherer());
                                     }
                                 }
                             }
-                            if (arrlistnameer.get(0).equals(itemsBean2.getSkus().get(i).getSku().getOtherer())) {
-                                if (arrlistone.get(0).equals(itemsBean2.getSkus().get(i).getSku().getOtheryi())) {
-                                    arrlistnamesan.add(itemsBean2.getSkus().get(i).getSku().getOthersan());
-                                    Log.e("show2", itemsBean2.getSkus().get(i).getSku().getOthersan());
+                            if (arrlistnameer.get(0).equals(itemsBean.getSkus().get(i).getSku().getOtherer())) {
+                                if (arrlistone.get(0).equals(itemsBean.getSkus().get(i).getSku().getOtheryi())) {
+                                    arrlistnamesan.add(itemsBean.getSkus().get(i).getSku().getOthersan());
+                                    Log.e("show2", itemsBean.getSkus().get(i).getSku().getOthersan());
                                 }
                             }
                         } catch (Exception e) {}
@@ -569,17 +568,17 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                         fuliGridviewadapter.notifyDataSetChanged();
 
                         yi = position;
-                        txtPrice.setText("￥" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
-                        skuid = itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getId() + "";
+                        txtPrice.setText("￥" + itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
+                        skuid = itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getId() + "";
 
-                        txtKucun.setText("库存：" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
-                        listfulilprice.set(0, itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtKucun.setText("库存：" + itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
+                        listfulilprice.set(0, itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
+                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                     }
                 });
 
                 textView.setPadding(10, 5, 0, 10);
-                textView.setText(itemsBean2.getStandards().get(0).getTitle() + ":");
+                textView.setText(itemsBean.getStandards().get(0).getTitle() + ":");
 
                 textView2 = new TextView(this);
                 textView2.setTextColor(getResources().getColor(R.color.black));
@@ -601,18 +600,18 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                         fuliGridviewadapter2.ShowXuan(position);
                         fuliGridviewadapter2.notifyDataSetChanged();
                         er = position;
-                        txtPrice.setText("￥" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
-                        skuid = itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getId() + "";
+                        txtPrice.setText("￥" + itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
+                        skuid = itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getId() + "";
 
-                        txtKucun.setText("库存：" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
-                        listfulilprice.set(0, itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
+                        txtKucun.setText("库存：" + itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
+                        listfulilprice.set(0, itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                     }
                 });
 
                 textView2.setPadding(10, 5, 0, 10);
-                textView2.setText(itemsBean2.getStandards().get(1).getTitle() + ":");
+                textView2.setText(itemsBean.getStandards().get(1).getTitle() + ":");
 
                 textView3 = new TextView(this);
                 textView3.setTextColor(getResources().getColor(R.color.black));
@@ -634,19 +633,19 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                         fuliGridviewadapter3.ShowXuan(position);
                         fuliGridviewadapter3.notifyDataSetChanged();
                         san = position;
-                        txtPrice.setText("￥" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
-                        skuid = itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getId() + "";
+                        txtPrice.setText("￥" + itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
+                        skuid = itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getId() + "";
 
-                        txtKucun.setText("库存：" + itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
-                        listfulilprice.set(0, itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
+                        txtKucun.setText("库存：" + itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getInventory() + "件");
+                        listfulilprice.set(0, itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice());
 
-                        txtZongprice.setText((Double.valueOf(itemsBean2.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(yi * (arrlistnameer.size() * arrlistnamesan.size()) + er * arrlistnamesan.size() + san).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
                         Log.e("txtZongprice", listfulilprice.get(1));
                     }
                 });
 
                 textView3.setPadding(10, 5, 0, 10);
-                textView3.setText(itemsBean2.getStandards().get(2).getTitle() + ":");
+                textView3.setText(itemsBean.getStandards().get(2).getTitle() + ":");
 
                 linearlayout.addView(textView);
                 linearlayout.addView(gridView);
