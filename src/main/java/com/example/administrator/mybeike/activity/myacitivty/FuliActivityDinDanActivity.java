@@ -196,7 +196,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
     ArrayList<String> arrlistnameer = new ArrayList<>();
     ArrayList<String> arrlistone = new ArrayList<>();
 
-    int mysize = 0;
+    int mygriditen2 = 0;
     int mygriditen = 0;
 
 
@@ -411,7 +411,7 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                 txtKucun.setText("库存：" + itemsBean.getSkus().get(0).getInventory() + "件");
                 txtPrice.setText("￥" + itemsBean.getSkus().get(0).getPrice());
 
-                boolean myarrlist = true;
+                boolean inFirstYi = true;
 
                 for (int i = 0; i < itemsBean.getSkus().size(); i++) {
                     if (i == 0) {
@@ -421,11 +421,11 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                         if (!arrlistone.get(arrlistone.size() - 1).equals(itemsBean.getSkus().get(i).getSku().getOtheryi())) {
                             arrlistone.add(itemsBean.getSkus().get(i).getSku().getOtheryi());
                         }
-                        if (myarrlist) {
+                        if (inFirstYi) {
                             if (arrlistone.get(0).equals(itemsBean.getSkus().get(i).getSku().getOtheryi())) {
                                 arrlistnameer.add(itemsBean.getSkus().get(i).getSku().getOtherer());
                             } else {
-                                myarrlist = false;
+                                inFirstYi = false;
                             }
                         }
 
@@ -449,15 +449,15 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         mygriditen = position;
-                        listfulilprice.set(0, itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
-                        skuid = itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getId() + "";
+                        listfulilprice.set(0, itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getPrice());
+                        skuid = itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getId() + "";
 
-                        txtKucun.setText("库存：" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getInventory() + "件");
-                        txtPrice.setText("￥" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
+                        txtKucun.setText("库存：" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getInventory() + "件");
+                        txtPrice.setText("￥" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getPrice());
                         fuliGridviewadapter.ShowXuan(position);
                         fuliGridviewadapter.notifyDataSetChanged();
 
-                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
                     }
                 });
@@ -482,15 +482,15 @@ public class FuliActivityDinDanActivity extends MyBaseActivity {
                 gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        mysize = position;
+                        mygriditen2 = position;
 
-                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
+                        txtZongprice.setText((Double.valueOf(itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getPrice()) * GetShuliang() + Double.valueOf(listfulilprice.get(1))) + "");
 
-                        listfulilprice.set(0, itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
-                        txtPrice.setText("￥" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getPrice());
-                        skuid = itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getId() + "";
+                        listfulilprice.set(0, itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getPrice());
+                        txtPrice.setText("￥" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getPrice());
+                        skuid = itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getId() + "";
 
-                        txtKucun.setText("库存：" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mysize).getInventory() + "件");
+                        txtKucun.setText("库存：" + itemsBean.getSkus().get(mygriditen * arrlistnameer.size() + mygriditen2).getInventory() + "件");
 
                         fuliGridviewadapter2.ShowXuan(position);
                         fuliGridviewadapter2.notifyDataSetChanged();
