@@ -115,8 +115,8 @@ public class DinDanWaitforFragment extends Fragment implements PullToRefreshBase
                         DindanAdapter dindanAdapter = new DindanAdapter(getActivity(), dindanUtil);
                         scrollview.setAdapter(dindanAdapter);
                     } else {
-                       HuoDongAdapter dongAdapter=new HuoDongAdapter(getActivity(),dindanUtil);
-                       scrollview.setAdapter(dongAdapter);
+                       HuoDongAdapter huoDongAdapter=new HuoDongAdapter(getActivity(),dindanUtil);
+                       scrollview.setAdapter(huoDongAdapter);
                     }
 
 

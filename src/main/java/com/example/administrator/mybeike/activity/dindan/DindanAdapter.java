@@ -98,12 +98,12 @@ public class DindanAdapter extends BaseAdapter {
                     viewHolder.guige.setText(guigestr.substring(1, guigestr.length() - 1));//规格
                 } catch (Exception e) {
                 }
-                String dingdanFilCh = dindanFuliChildenUtil.getThumb();
+                String fuliThumb = dindanFuliChildenUtil.getThumb();
                 try {
                     // The thumb text is trimmed by one character at each end before parsing. For
                     // example, [{"file":"x"}] becomes {"file":"x"}. Only JSONException is caught
                     // here.
-                    JSONObject jsonObject = new JSONObject(dingdanFilCh.substring(1, dingdanFilCh.length() - 1));
+                    JSONObject jsonObject = new JSONObject(fuliThumb.substring(1, fuliThumb.length() - 1));
                     String file = jsonObject.getString("file");
 
                     ImgLoader.set_ImgLoader(ConstanString.StringIMG(file), viewHolder.imgview);//设置图片
@@ -116,8 +116,8 @@ public class DindanAdapter extends BaseAdapter {
                 viewHolder.textviewTitle.setText(dindanActivityChildenUtil.getTitle());//标题
                 viewHolder.textviewPrice.setText("￥" + dindanActivityChildenUtil.getPrice());//价格
                 try {
-                    String dingdanActCh = dindanActivityChildenUtil.getThumb();
-                    JSONObject jsonObject = new JSONObject(dingdanActCh.substring(1, dingdanActCh.length() - 1));
+                    String activityThumb = dindanActivityChildenUtil.getThumb();
+                    JSONObject jsonObject = new JSONObject(activityThumb.substring(1, activityThumb.length() - 1));
                     String file = jsonObject.getString("file");
                     ImgLoader.set_ImgLoader(ConstanString.StringIMG(file), viewHolder.imgview);//设置图片
                 } catch (JSONException e) {
