@@ -208,15 +208,15 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
                 break;
             case R.id.button_ok:
                 //--提交订单
-                List<NameValuePair> paramsdiy = new ArrayList<NameValuePair>();
-                paramsdiy.add(new BasicNameValuePair("data[contact_info][0][name]", ""+txtUseranme.getText().toString()));
-                paramsdiy.add(new BasicNameValuePair("data[contact_info][0][mobile]", ""+txtUserno.getText().toString()));
-                paramsdiy.add(new BasicNameValuePair("data[order_item][0][goods_id]", shopingid));
-                paramsdiy.add(new BasicNameValuePair("data[order_item][0][amount]", ""+editShuliang.getText().toString()));
-                paramsdiy.add(new BasicNameValuePair("data[order_item][0][sku_id]", ""));
-                paramsdiy.add(new BasicNameValuePair("data[message]", ""+editBeizhu.getText().toString()));
-                HttpConnectionPostGetSend.SendPOST sendPOSTdiy = new HttpConnectionPostGetSend.SendPOST(handler, paramsdiy, UrlHelper.HeadUrlApiWeb + UrlHelper.MyFuLiAddDinDan_Orders + MySharedPreference.GetToken(this),1);
-                sendPOSTdiy.start();
+                List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+                pairs.add(new BasicNameValuePair("data[contact_info][0][name]", ""+txtUseranme.getText().toString()));
+                pairs.add(new BasicNameValuePair("data[contact_info][0][mobile]", ""+txtUserno.getText().toString()));
+                pairs.add(new BasicNameValuePair("data[order_item][0][goods_id]", shopingid));
+                pairs.add(new BasicNameValuePair("data[order_item][0][amount]", ""+editShuliang.getText().toString()));
+                pairs.add(new BasicNameValuePair("data[order_item][0][sku_id]", ""));
+                pairs.add(new BasicNameValuePair("data[message]", ""+editBeizhu.getText().toString()));
+                HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, pairs, UrlHelper.HeadUrlApiWeb + UrlHelper.MyFuLiAddDinDan_Orders + MySharedPreference.GetToken(this),1);
+                sendPOST.start();
                 break;
         }
     }

@@ -291,22 +291,22 @@ public class FuliAddDinDanActivity extends MyBaseActivity {
                 * 确认订单
                 * */
                 try {
-                    ArrayList<NameValuePair> NameValue = new ArrayList<NameValuePair>();
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][name]",txtUseranme.getText().toString()));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][mobile]",txtUserno.getText().toString()));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][province]",chageAdressUtil.getItems().get(0).getProvince()));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][city]",chageAdressUtil.getItems().get(0).getCity()));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][county]",chageAdressUtil.getItems().get(0).getCounty()));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][address]",chageAdressUtil.getItems().get(0).getAddress()));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][name]",chageAdressUtil.getItems().get(0).getName()));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][mobile]",chageAdressUtil.getItems().get(0).getMobile()));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][phone]",""));
-                    NameValue.add(new BasicNameValuePair("data[contact_info][0][postcode]",""));
-                    NameValue.add(new BasicNameValuePair("data[order_item][0][goods_id]",shopingid));
-                    NameValue.add(new BasicNameValuePair("data[order_item][0][amount]",editShuliang.getText().toString()));
-                    NameValue.add(new BasicNameValuePair("data[order_item][0][sku_id]","0"));
-                    NameValue.add(new BasicNameValuePair("data[message]","活动"));
-                    HttpConnectionPostGetSend.SendPOST myPOST = new HttpConnectionPostGetSend.SendPOST(handler, NameValue, "http://api.example:1015/api/web/v1/orders?access-token=" + MySharedPreference.GetToken(this), 1);
+                    ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][name]",txtUseranme.getText().toString()));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][mobile]",txtUserno.getText().toString()));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][province]",chageAdressUtil.getItems().get(0).getProvince()));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][city]",chageAdressUtil.getItems().get(0).getCity()));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][county]",chageAdressUtil.getItems().get(0).getCounty()));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][address]",chageAdressUtil.getItems().get(0).getAddress()));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][name]",chageAdressUtil.getItems().get(0).getName()));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][mobile]",chageAdressUtil.getItems().get(0).getMobile()));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][phone]",""));
+                    pairs.add(new BasicNameValuePair("data[contact_info][0][postcode]",""));
+                    pairs.add(new BasicNameValuePair("data[order_item][0][goods_id]",shopingid));
+                    pairs.add(new BasicNameValuePair("data[order_item][0][amount]",editShuliang.getText().toString()));
+                    pairs.add(new BasicNameValuePair("data[order_item][0][sku_id]","0"));
+                    pairs.add(new BasicNameValuePair("data[message]","活动"));
+                    HttpConnectionPostGetSend.SendPOST myPOST = new HttpConnectionPostGetSend.SendPOST(handler, pairs, "http://api.example:1015/api/web/v1/orders?access-token=" + MySharedPreference.GetToken(this), 1);
                     myPOST.start();
                 }catch (Exception e){
                     Toast.makeText(this, "请检查地址信息", Toast.LENGTH_SHORT).show();
