@@ -268,20 +268,20 @@ public class MyFuliAddDinDanActivity extends MyBaseActivity {
         }
 
         @Override
-        protected void onPostExecute(FulliUtil fulliUtils) {
-            super.onPostExecute(fulliUtils);
-            if (fulliUtils == null) return;
+        protected void onPostExecute(FulliUtil fulliUtil) {
+            super.onPostExecute(fulliUtil);
+            if (fulliUtil == null) return;
             try {
-                itemsBean = fulliUtils;
+                itemsBean = fulliUtil;
                 listfulilprice.clear();
-                txtFuliname.setText(fulliUtils.getTitle());
-                txtKucun.setText("库存："+fulliUtils.getInventory()+"件");
-                txtYunfei.setText("运费："+fulliUtils.getFreight());
-                listfulilprice.add(fulliUtils.getPrice());
-                listfulilprice.add(fulliUtils.getFreight());
-                txtZongprice.setText(""+(Double.valueOf(fulliUtils.getPrice())+Double.valueOf(fulliUtils.getFreight())));
-                ImgLoader.set_ImgLoader(ConstanString.StringIMG(new JSONObject(fulliUtils.getThumb().substring(1, fulliUtils.getThumb().length() - 1)).getString("file")), imgFuli);
-                switch (fulliUtils.getSkus().size()){
+                txtFuliname.setText(fulliUtil.getTitle());
+                txtKucun.setText("库存："+fulliUtil.getInventory()+"件");
+                txtYunfei.setText("运费："+fulliUtil.getFreight());
+                listfulilprice.add(fulliUtil.getPrice());
+                listfulilprice.add(fulliUtil.getFreight());
+                txtZongprice.setText(""+(Double.valueOf(fulliUtil.getPrice())+Double.valueOf(fulliUtil.getFreight())));
+                ImgLoader.set_ImgLoader(ConstanString.StringIMG(new JSONObject(fulliUtil.getThumb().substring(1, fulliUtil.getThumb().length() - 1)).getString("file")), imgFuli);
+                switch (fulliUtil.getSkus().size()){
                     default:
                         break;
                 }
