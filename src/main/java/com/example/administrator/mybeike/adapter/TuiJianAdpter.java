@@ -100,8 +100,7 @@ public class TuiJianAdpter extends BaseAdapter {
             viewHolder.tuijianContent.setVisibility(View.INVISIBLE);
         }
 
-        // The cast keeps only the low 32 bits of create_time before it is formatted.
-        viewHolder.tuijianTexttime.setText(MyTime.Year_Moth_Date((int) util.getItems().get(position).getCreate_time()));
+        viewHolder.tuijianTexttime.setText(MyTime.Year_Moth_Date(util.getItems().get(position).getCreate_time()));
         viewHolder.tuijianText.setText(util.getItems().get(position).getTitle());
         return convertView;
     }
