@@ -93,7 +93,7 @@ public class MyActivityAdapter extends BaseAdapter {
            viewHolder=(ViewHolder)view.getTag();
         }
         try {
-        String activityimg =myActivityUtil.getItems().get(i).getThumb().toString().substring(1, myActivityUtil.getItems().get(i).getThumb().toString().length() - 1);
+        String activityimg =myActivityUtil.getItems().get(i).getThumb().substring(1, myActivityUtil.getItems().get(i).getThumb().length() - 1);
             JSONObject jsonObject =new JSONObject(activityimg);
             // only reload when the image url differs from the one already shown
             if (!(ConstanString.StringIMG(jsonObject.getString("file")).equals(viewHolder.imgFuli.getTag()))) {
@@ -113,7 +113,6 @@ public class MyActivityAdapter extends BaseAdapter {
             bitmap = BitmapFactory.decodeFile(fileUrl + piFuUtilContent.getShoucangup());
             viewHolder.shoucangimg.setImageBitmap(bitmap);
         }
-        final int aa=i;
         final ViewHolder holder=viewHolder;
         viewHolder.shoucangimg.setOnClickListener(new View.OnClickListener() {
 
@@ -121,16 +120,16 @@ public class MyActivityAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (WangLuoUtil.isNetworkConnected(context1))
                 {
-                    myActivityUtil.getItems().get(aa).setIs_collection(!myActivityUtil.getItems().get(aa).isIs_collection());
+                    myActivityUtil.getItems().get(i).setIs_collection(!myActivityUtil.getItems().get(i).isIs_collection());
 
                     ArrayList<NameValuePair> data = new ArrayList<NameValuePair>();
                     data.add(new BasicNameValuePair("data[type]", "" + 2));
-                    data.add(new BasicNameValuePair("data[data_id]", "" + myActivityUtil.getItems().get(aa).getId()));
+                    data.add(new BasicNameValuePair("data[data_id]", "" + myActivityUtil.getItems().get(i).getId()));
 
                     HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, data,
                             "http://t.server.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=" + MySharedPreference.GetToken(context1), 1);
                     sendPOST.start();
-                    if (!myActivityUtil.getItems().get(aa).isIs_collection()) {
+                    if (!myActivityUtil.getItems().get(i).isIs_collection()) {
 
                         bitmap = BitmapFactory.decodeFile(fileUrl + piFuUtilContent.getShoucangup());
                         holder.shoucangimg.setImageBitmap(bitmap);

@@ -88,15 +88,13 @@ public class TieZiInfomationAdapter extends BaseAdapter {
         // Cleared first because only rows with two or more replies set the "查看更多" text. A recycled
         // row would otherwise keep it.
         viewHolder.tieziGenduo.setText("");
-        String img_head = null;
-        JSONObject jsonObject = null;
         try {
             // The first and last characters of the avatar field are dropped, and the rest is
             // parsed as a JSON object whose "file" entry is the image path. An avatar of length 0
             // throws, and length 1 leaves "", which fails to parse. Any failure skips the image
             // load and shows the default avatar, and the row still renders.
-            img_head = itemUtil.getItems().get(position).getUser_avatar().substring(1, itemUtil.getItems().get(position).getUser_avatar().length() - 1);
-            jsonObject = new JSONObject(img_head);
+            String img_head = itemUtil.getItems().get(position).getUser_avatar().substring(1, itemUtil.getItems().get(position).getUser_avatar().length() - 1);
+            JSONObject jsonObject = new JSONObject(img_head);
             imageLoader.displayImage(ConstanString.StringIMG(jsonObject.getString("file")), viewHolder.tieUerimg);
         } catch (Exception e) {
             viewHolder.tieUerimg.setImageResource(R.drawable.userimg);

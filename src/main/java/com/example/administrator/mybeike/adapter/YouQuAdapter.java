@@ -123,8 +123,6 @@ public class YouQuAdapter extends BaseAdapter {
                                 txtlist.add(quXiuUserUtil.getItems().get(w).getNickname());
                             }
                         }
-                        ImageLoader imageLoader = ImageLoader.getInstance();
-                        // Case 0 puts the ImageLoader singleton in a local that shadows the field.
                         ImgTextAdapter imgTextAdapter = new ImgTextAdapter(mycontext, imglist, txtlist, null, imageLoader, 1, requestQueue);
                         viewHolder.gridviewVideo.setAdapter(imgTextAdapter);
                         viewHolder.gridviewVideo.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -56,12 +56,11 @@ public class YouQuQuWenAdapter extends BaseAdapter{
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view;
         YouQuQuWenAdapter.ViewHolder viewHolder;
         if (convertView==null){
-            view=convertView=layoutInflater.inflate(R.layout.activity_youququwen,null);
-             viewHolder=new ViewHolder(view);
-            view.setTag(viewHolder);
+            convertView=layoutInflater.inflate(R.layout.activity_youququwen,null);
+             viewHolder=new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
         }else {
             viewHolder=(YouQuQuWenAdapter.ViewHolder)convertView.getTag();
         }

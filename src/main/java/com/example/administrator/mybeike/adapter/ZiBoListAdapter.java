@@ -47,13 +47,12 @@ public class ZiBoListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view;
         ZiBoListAdapter.ViewHolder viewHolder;
 
         if (convertView==null){
-            view=convertView=layoutInflater.inflate(R.layout.item_zibolist, null);
-            viewHolder=new ViewHolder(view);
-            view.setTag(viewHolder);
+            convertView=layoutInflater.inflate(R.layout.item_zibolist, null);
+            viewHolder=new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
         }else {
             viewHolder=(ViewHolder)convertView.getTag();
         }
