@@ -28,10 +28,10 @@ import org.json.JSONObject;
  */
 public class TouTiaoAdaper extends BaseAdapter {
     LayoutInflater layoutInflater;
-    TouTiaoUtil jianUtil;
+    TouTiaoUtil touTiaoUtil;
     ImageLoader imageLoader;
-    public TouTiaoAdaper(Context context, TouTiaoUtil tuiJianUtil) {
-        this.jianUtil=tuiJianUtil;
+    public TouTiaoAdaper(Context context, TouTiaoUtil touTiaoUtil) {
+        this.touTiaoUtil=touTiaoUtil;
         layoutInflater=LayoutInflater.from(context);
         imageLoader=ImageLoader.getInstance();
 
@@ -41,12 +41,12 @@ public class TouTiaoAdaper extends BaseAdapter {
     public int getCount() {
         // The row count follows getItems(), so that list must be non-null; getItem and getView
         // read the same list by position.
-        return jianUtil.getItems().size();
+        return touTiaoUtil.getItems().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return jianUtil.getItems().get(position);
+        return touTiaoUtil.getItems().get(position);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class TouTiaoAdaper extends BaseAdapter {
         }else {
             viewHolder= (ViewHolder) convertView.getTag();
         }
-        viewHolder.tuijianText.setText(jianUtil.getItems().get(position).getTitle());
+        viewHolder.tuijianText.setText(touTiaoUtil.getItems().get(position).getTitle());
         // Drops the first and last character of thumb, e.g. "[{\"file\":\"/a.jpg\"}]" becomes
         // "{\"file\":\"/a.jpg\"}". A null thumb or one shorter than two characters gives "", which
         // fails to parse below and hides the image.
-        String tuimg = ConstanString.RemoveTheTail(jianUtil.getItems().get(position).getThumb());
+        String tuimg = ConstanString.RemoveTheTail(touTiaoUtil.getItems().get(position).getThumb());
         try {
 
             JSONObject jsonObject = new JSONObject(tuimg);
@@ -87,10 +87,10 @@ public class TouTiaoAdaper extends BaseAdapter {
             viewHolder.tuijianContent.setVisibility(View.GONE);
         }else {
             viewHolder.tuijianContent.setVisibility(View.VISIBLE);
-            viewHolder.tuijianContent.setText(jianUtil.getItems().get(position).getDescription()+"");
+            viewHolder.tuijianContent.setText(touTiaoUtil.getItems().get(position).getDescription()+"");
         }
 
-        viewHolder.tuijianTexttime.setText(MyTime.Year_Moth_Date(jianUtil.getItems().get(position).getCreate_time()));
+        viewHolder.tuijianTexttime.setText(MyTime.Year_Moth_Date(touTiaoUtil.getItems().get(position).getCreate_time()));
         return convertView;
     }
 

@@ -150,14 +150,14 @@ public class YouQuAdapter extends BaseAdapter {
                 // item list hides it again in the outer catch.
                 viewHolder.linearQuwen.setVisibility(View.VISIBLE);
                 try {
-                    final TuiJianUtil tuJiianUtil = (TuiJianUtil) outlist.get(position);
-                    if (tuJiianUtil.getItems().size() > 0) {
+                    final TuiJianUtil tuiJianUtil = (TuiJianUtil) outlist.get(position);
+                    if (tuiJianUtil.getItems().size() > 0) {
                         // These handlers read items 0 and 1 when tapped, not when bound.
                         viewHolder.relativeQuwen1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent=new Intent(mycontext,HtmlActivity.class);
-                                intent.putExtra("weburl",tuJiianUtil.getItems().get(0).get_links().getSelf().getHref());
+                                intent.putExtra("weburl",tuiJianUtil.getItems().get(0).get_links().getSelf().getHref());
                                 intent.putExtra("title","详情");
                                 mycontext.startActivity(intent);
                             }
@@ -166,22 +166,22 @@ public class YouQuAdapter extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 Intent intent=new Intent(mycontext,HtmlActivity.class);
-                                intent.putExtra("weburl",tuJiianUtil.getItems().get(1).get_links().getSelf().getHref());
+                                intent.putExtra("weburl",tuiJianUtil.getItems().get(1).get_links().getSelf().getHref());
                                 intent.putExtra("title","详情");
                                 mycontext.startActivity(intent);
                             }
                         });
                         try {
                             // Fills slot 1 from item 0. position is always 1 inside this case.
-                            if (!(tuJiianUtil.getItems().get(0) == null) && position == 1) {
-                                viewHolder.quwemTitle1.setText(tuJiianUtil.getItems().get(0).getTitle());
-                                viewHolder.quwemContent1.setText(tuJiianUtil.getItems().get(0).getDescription());
-                                viewHolder.txtTime1.setText(MyTime.Year_Moth_Date(tuJiianUtil.getItems().get(0).getCreate_time()));
+                            if (!(tuiJianUtil.getItems().get(0) == null) && position == 1) {
+                                viewHolder.quwemTitle1.setText(tuiJianUtil.getItems().get(0).getTitle());
+                                viewHolder.quwemContent1.setText(tuiJianUtil.getItems().get(0).getDescription());
+                                viewHolder.txtTime1.setText(MyTime.Year_Moth_Date(tuiJianUtil.getItems().get(0).getCreate_time()));
                                 // The atlas value is a bare JSON array, so it is wrapped as an
                                 // object for Gson to map onto ImageUtil. For example,
                                 // [{"file":"a.jpg"}] becomes {"atlas": [{"file":"a.jpg"}]}, and
                                 // "a.jpg" goes through StringIMG.
-                                ImageUtil imageUtil = gson.fromJson("{\"atlas\": " + tuJiianUtil.getItems().get(0).getAtlas() + "}", ImageUtil.class);
+                                ImageUtil imageUtil = gson.fromJson("{\"atlas\": " + tuiJianUtil.getItems().get(0).getAtlas() + "}", ImageUtil.class);
                                 imageLoader.displayImage(ConstanString.StringIMG(imageUtil.getAtlas().get(0).getFile()), viewHolder.youquImgquwen);
                             } else {
                                 viewHolder.relativeQuwen1.setVisibility(View.GONE);
@@ -189,17 +189,17 @@ public class YouQuAdapter extends BaseAdapter {
                             // With only one item, get(1) throws and the outer catch hides slot 2.
                             // This block sets slot 1's texts from item 0 again and then decides
                             // slot 1's picture.
-                            if (!(tuJiianUtil.getItems().get(1) == null) && position == 1) {
+                            if (!(tuiJianUtil.getItems().get(1) == null) && position == 1) {
                                 // shown again: a reused row may have hidden slot 2 for one item
                                 viewHolder.relativeQuwen2.setVisibility(View.VISIBLE);
-                                viewHolder.quwemTitle1.setText(tuJiianUtil.getItems().get(0).getTitle());
-                                viewHolder.quwemContent1.setText(tuJiianUtil.getItems().get(0).getDescription());
-                                viewHolder.txtTime1.setText(MyTime.Year_Moth_Date(tuJiianUtil.getItems().get(0).getCreate_time()));
+                                viewHolder.quwemTitle1.setText(tuiJianUtil.getItems().get(0).getTitle());
+                                viewHolder.quwemContent1.setText(tuiJianUtil.getItems().get(0).getDescription());
+                                viewHolder.txtTime1.setText(MyTime.Year_Moth_Date(tuiJianUtil.getItems().get(0).getCreate_time()));
                                 try {
                                     // The atlas picture is loaded only when getThumb() has content.
                                     // With an empty thumb, or if parsing fails, the picture is hidden.
-                                    if (StringEN.isNotEmpty(tuJiianUtil.getItems().get(0).getThumb())) {
-                                        ImageUtil imageUtil = gson.fromJson("{\"atlas\": " + tuJiianUtil.getItems().get(0).getAtlas() + "}", ImageUtil.class);
+                                    if (StringEN.isNotEmpty(tuiJianUtil.getItems().get(0).getThumb())) {
+                                        ImageUtil imageUtil = gson.fromJson("{\"atlas\": " + tuiJianUtil.getItems().get(0).getAtlas() + "}", ImageUtil.class);
                                         imageLoader.displayImage(ConstanString.StringIMG(imageUtil.getAtlas().get(0).getFile()), viewHolder.youquImgquwen);
                                         viewHolder.youquImgquwen.setVisibility(View.VISIBLE);
                                     } else {
@@ -208,13 +208,13 @@ public class YouQuAdapter extends BaseAdapter {
                                 } catch (Exception e) {
                                     viewHolder.youquImgquwen.setVisibility(View.GONE);
                                 }
-                                viewHolder.txtTime2.setText(MyTime.Year_Moth_Date(tuJiianUtil.getItems().get(1).getCreate_time()));
-                                viewHolder.quwemTitle2.setText(tuJiianUtil.getItems().get(1).getTitle());
-                                viewHolder.quwemContent2.setText(tuJiianUtil.getItems().get(1).getDescription());
+                                viewHolder.txtTime2.setText(MyTime.Year_Moth_Date(tuiJianUtil.getItems().get(1).getCreate_time()));
+                                viewHolder.quwemTitle2.setText(tuiJianUtil.getItems().get(1).getTitle());
+                                viewHolder.quwemContent2.setText(tuiJianUtil.getItems().get(1).getDescription());
                                 try {
                                     // Same rule for slot 2's picture, using item 1.
-                                    if (StringEN.isNotEmpty(tuJiianUtil.getItems().get(1).getThumb())) {
-                                        ImageUtil imageUtil = gson.fromJson("{\"atlas\": " + tuJiianUtil.getItems().get(1).getAtlas() + "}", ImageUtil.class);
+                                    if (StringEN.isNotEmpty(tuiJianUtil.getItems().get(1).getThumb())) {
+                                        ImageUtil imageUtil = gson.fromJson("{\"atlas\": " + tuiJianUtil.getItems().get(1).getAtlas() + "}", ImageUtil.class);
                                         imageLoader.displayImage(ConstanString.StringIMG(imageUtil.getAtlas().get(0).getFile()), viewHolder.youquImgquwen2);
                                         viewHolder.youquImgquwen2.setVisibility(View.VISIBLE);
                                     } else {

@@ -23,12 +23,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Lists the items of one TuiJianUtil. Count and item lookups read its list again on every call.
  */
 public class YouQuQuWenAdapter extends BaseAdapter{
-    TuiJianUtil tuJiianUti;
+    TuiJianUtil tuiJianUtil;
     LayoutInflater layoutInflater;
     ImageLoader imageLoader;
     Gson gson;
-    public YouQuQuWenAdapter(Context context,TuiJianUtil tuJiianUti) {
-       this.tuJiianUti=tuJiianUti;
+    public YouQuQuWenAdapter(Context context,TuiJianUtil tuiJianUtil) {
+       this.tuiJianUtil=tuiJianUtil;
         layoutInflater=LayoutInflater.from(context);
         imageLoader=ImageLoader.getInstance();
         gson=new Gson();
@@ -37,12 +37,12 @@ public class YouQuQuWenAdapter extends BaseAdapter{
 
     @Override
     public int getCount() {
-        return tuJiianUti.getItems().size();
+        return tuiJianUtil.getItems().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return tuJiianUti.getItems().get(position);
+        return tuiJianUtil.getItems().get(position);
     }
 
     @Override
@@ -69,14 +69,14 @@ public class YouQuQuWenAdapter extends BaseAdapter{
             // The atlas text is wrapped as the value of an "atlas" key so Gson can map it onto
             // ImageUtil. For example, [{"file":"a.jpg"}] becomes {"atlas": [{"file":"a.jpg"}]}.
             // Only the first entry's file is shown.
-            ImageUtil imageUtil=gson.fromJson("{\"atlas\": "+tuJiianUti.getItems().get(position).getAtlas()+"}", ImageUtil.class);
+            ImageUtil imageUtil=gson.fromJson("{\"atlas\": "+tuiJianUtil.getItems().get(position).getAtlas()+"}", ImageUtil.class);
             imageLoader.displayImage(ConstanString.StringIMG(imageUtil.getAtlas().get(0).getFile()),viewHolder.youquImgquwen);
             viewHolder.youquImgquwen.setVisibility(View.VISIBLE);
         }catch (Exception e){
             viewHolder.youquImgquwen.setVisibility(View.GONE);
         }
-        viewHolder.quwemTitle1.setText(tuJiianUti.getItems().get(position).getTitle());
-        viewHolder.time.setText(MyTime.Year_Moth_Date(tuJiianUti.getItems().get(position).getCreate_time()));
+        viewHolder.quwemTitle1.setText(tuiJianUtil.getItems().get(position).getTitle());
+        viewHolder.time.setText(MyTime.Year_Moth_Date(tuiJianUtil.getItems().get(position).getCreate_time()));
         return convertView;
     }
     /**
