@@ -40,14 +40,14 @@ public class FuliAdapater extends BaseAdapter {
     protected FuliUtil fuliUtil;
     LayoutInflater layoutInflater;
     RequestQueue requestQueue;
-    Context context1;
+    Context context;
     String fileUrl;
     PIFUtil.PIFuUtilContent piFuUtilContent;
 
     public FuliAdapater(Context context, FuliUtil fuliUtil, RequestQueue inrequestQueue) {
         this.fuliUtil = fuliUtil;
         layoutInflater = LayoutInflater.from(context);
-        context1 = context;
+        this.context = context;
         requestQueue = inrequestQueue;
         piFuUtilContent = PIFUtil.PIFuID(context);
         fileUrl = PiFuString.wenjianurl + SharePreencePiFu.GetCreatePIFUID(context) + "/";
@@ -128,12 +128,12 @@ public class FuliAdapater extends BaseAdapter {
         viewHolder.imgshouchang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (WangLuoUtil.isNetworkConnected(context1)) {
+                if (WangLuoUtil.isNetworkConnected(context)) {
                     ArrayList<NameValuePair> data = new ArrayList<NameValuePair>();
                     data.add(new BasicNameValuePair("data[type]", "2"));
                     data.add(new BasicNameValuePair("data[data_id]", "" + itemsBean.getId()));
                     HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, data,
-                            "http://api.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=" + MySharedPreference.GetToken(context1), 1);
+                            "http://api.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=" + MySharedPreference.GetToken(context), 1);
                     sendPOST.start();
                     ShouCangDone(itemsBean, imgshouchang);
                 }

@@ -42,13 +42,13 @@ public class MyActivityAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
     RequestQueue requestQueue;
     ImageLoader imageLoader;
-    Context context1;
+    Context context;
     String fileUrl;
      PIFUtil.PIFuUtilContent piFuUtilContent;
     public MyActivityAdapter(Context context, MyActivityUtil activityutil,RequestQueue inrequestQueue){
         myActivityUtil=activityutil;
         layoutInflater=LayoutInflater.from(context);
-        context1=context;
+        this.context=context;
         imageLoader = ImageLoader.getInstance();
         requestQueue=inrequestQueue;
          piFuUtilContent=PIFUtil.PIFuID(context);
@@ -118,7 +118,7 @@ public class MyActivityAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View view) {
-                if (WangLuoUtil.isNetworkConnected(context1))
+                if (WangLuoUtil.isNetworkConnected(context))
                 {
                     myActivityUtil.getItems().get(i).setIs_collection(!myActivityUtil.getItems().get(i).isIs_collection());
 
@@ -127,7 +127,7 @@ public class MyActivityAdapter extends BaseAdapter {
                     data.add(new BasicNameValuePair("data[data_id]", "" + myActivityUtil.getItems().get(i).getId()));
 
                     HttpConnectionPostGetSend.SendPOST sendPOST = new HttpConnectionPostGetSend.SendPOST(handler, data,
-                            "http://t.server.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=" + MySharedPreference.GetToken(context1), 1);
+                            "http://t.server.example:1015/api/web/v1/users/like?order[create_time]=desc&access-token=" + MySharedPreference.GetToken(context), 1);
                     sendPOST.start();
                     if (!myActivityUtil.getItems().get(i).isIs_collection()) {
 

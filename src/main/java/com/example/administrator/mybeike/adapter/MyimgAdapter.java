@@ -65,15 +65,15 @@ public class MyimgAdapter extends BaseAdapter {
     }
 
     //显示点赞
-    int[] userqiudi_id1;
+    int[] userqiudi_id;
     List<Integer> contentid;
     public void ShowList(int[]  userqiudi_id){
-        userqiudi_id1=userqiudi_id;
+        this.userqiudi_id=userqiudi_id;
         notifyDataSetChanged();
 
     }
-    public void ShowZanList(List<Integer>  contentid1){
-        contentid=contentid1;
+    public void ShowZanList(List<Integer>  contentid){
+        this.contentid=contentid;
 
     }
 
@@ -101,7 +101,7 @@ public class MyimgAdapter extends BaseAdapter {
         }
 
         try {
-            if (userqiudi_id1[position]!=-1&&onclik) {
+            if (userqiudi_id[position]!=-1&&onclik) {
                 viewHouder.dainjiimg.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){

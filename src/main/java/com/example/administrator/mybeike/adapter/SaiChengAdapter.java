@@ -22,29 +22,29 @@ import com.yolanda.nohttp.rest.RequestQueue;
 
 public class SaiChengAdapter  extends BaseAdapter{
     LayoutInflater layoutInflater;
-    SaiChengUtil SaiChengUtil;
+    SaiChengUtil saiChengUtil;
     RequestQueue requestQueue;
     ImageLoader imageLoader;
     Gson gson ;
     Context context;
     int saicengint;
-    public  SaiChengAdapter(Context context, SaiChengUtil SaiChengUtil2,int saicenint1,RequestQueue requestQueue1){
-        requestQueue=requestQueue1;
+    public  SaiChengAdapter(Context context, SaiChengUtil saiChengUtil,int saicengint,RequestQueue requestQueue){
+        this.requestQueue=requestQueue;
         imageLoader  = ImageLoader.getInstance();
-        SaiChengUtil=SaiChengUtil2;
+        this.saiChengUtil=saiChengUtil;
         gson=new Gson() ;
         layoutInflater=LayoutInflater.from(context);
-        saicengint=saicenint1;
+        this.saicengint=saicengint;
     }
 
     @Override
     public int getCount() {
-        return SaiChengUtil.getItems().size();
+        return saiChengUtil.getItems().size();
     }
 
     @Override
     public Object getItem(int i) {
-        return SaiChengUtil.getItems().get(i);
+        return saiChengUtil.getItems().get(i);
     }
 
     @Override
@@ -96,24 +96,24 @@ public class SaiChengAdapter  extends BaseAdapter{
             viewHolder.txtBisainame.setText("常规赛（南区）");
             viewHolder.txtBisainame.setVisibility(View.VISIBLE);
 
-        }else if (SaiChengUtil.getItems().size()-saicengint==i&&noshowtop){
+        }else if (saiChengUtil.getItems().size()-saicengint==i&&noshowtop){
             viewHolder.txtBisainame.setText("常规赛（北区）");
             viewHolder.txtBisainame.setVisibility(View.VISIBLE);
         }else {
             viewHolder.txtBisainame.setVisibility(View.GONE);
         }
-        viewHolder.txtTime.setText(MyTime.Year_Moth_Date_Time(SaiChengUtil.getItems().get(i).getMatch_time()));
-        viewHolder.mytime.setText(MyTime.Myhour(SaiChengUtil.getItems().get(i).getMatch_time()));
-        viewHolder.txtMyduiname.setText(SaiChengUtil.getItems().get(i).getHome_football_team_title());
-        viewHolder.txtHeduiname.setText(SaiChengUtil.getItems().get(i).getAway_football_team_title());
-        viewHolder.txtMyfen.setText(SaiChengUtil.getItems().get(i).getHome_football_team_score()+"");
-        viewHolder.txtHefen.setText(SaiChengUtil.getItems().get(i).getAway_football_team_score() + "");
+        viewHolder.txtTime.setText(MyTime.Year_Moth_Date_Time(saiChengUtil.getItems().get(i).getMatch_time()));
+        viewHolder.mytime.setText(MyTime.Myhour(saiChengUtil.getItems().get(i).getMatch_time()));
+        viewHolder.txtMyduiname.setText(saiChengUtil.getItems().get(i).getHome_football_team_title());
+        viewHolder.txtHeduiname.setText(saiChengUtil.getItems().get(i).getAway_football_team_title());
+        viewHolder.txtMyfen.setText(saiChengUtil.getItems().get(i).getHome_football_team_score()+"");
+        viewHolder.txtHefen.setText(saiChengUtil.getItems().get(i).getAway_football_team_score() + "");
         //复用的行先换回默认队徽, 队徽字段为空或解析失败时不再显示上一行的
         viewHolder.imgMyimg.setImageResource(R.drawable.icon_stub);
         viewHolder.imgHeimg.setImageResource(R.drawable.icon_stub);
         try {
-            String img1 = SaiChengUtil.getItems().get(i).getHome_football_team_thumb().substring(1, SaiChengUtil.getItems().get(i).getHome_football_team_thumb().length() - 1);
-            String img2 = SaiChengUtil.getItems().get(i).getAway_football_team_thumb().substring(1, SaiChengUtil.getItems().get(i).getAway_football_team_thumb().length() - 1);
+            String img1 = saiChengUtil.getItems().get(i).getHome_football_team_thumb().substring(1, saiChengUtil.getItems().get(i).getHome_football_team_thumb().length() - 1);
+            String img2 = saiChengUtil.getItems().get(i).getAway_football_team_thumb().substring(1, saiChengUtil.getItems().get(i).getAway_football_team_thumb().length() - 1);
 
             SaiChengImgUtil saiChengImgUtil = gson.fromJson(img1, SaiChengImgUtil.class);
             String dizhi="http://t.server.example:1015/"

@@ -257,9 +257,9 @@ public class SaiShiTieAdapter extends BaseAdapter {
         return view;
     }
 
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
-        intent.putExtra(EXTRA_IMAGE_URLS, urls2);
+        intent.putExtra(EXTRA_IMAGE_URLS, urls);
         intent.putExtra(EXTRA_IMAGE_INDEX, position);
         context.startActivity(intent);
     }

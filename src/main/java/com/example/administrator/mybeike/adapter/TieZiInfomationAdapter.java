@@ -47,10 +47,10 @@ public class TieZiInfomationAdapter extends BaseAdapter {
      * Rows are always read from the itemUtil reference passed in, not a copy, so changes to its
      * item list appear after the adapter is notified.
      */
-    public TieZiInfomationAdapter(Context mCOntext, TieZiInfomatiomItemUtil itemUtil, RequestQueue mrequestQueue) {
+    public TieZiInfomationAdapter(Context mContext, TieZiInfomatiomItemUtil itemUtil, RequestQueue mrequestQueue) {
         this.itemUtil = itemUtil;
-        layoutInflater = LayoutInflater.from(mCOntext);
-        context = mCOntext;
+        layoutInflater = LayoutInflater.from(mContext);
+        context = mContext;
         imageLoader = ImageLoader.getInstance();
         gson = new Gson();
         requestQueue = mrequestQueue;

@@ -21,8 +21,8 @@ public class TieZiPinLunPinAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
     TieZiInfomatiomItemUtil.ItemsBean replyBean;
 
-    public TieZiPinLunPinAdapter(Context myApp, TieZiInfomatiomItemUtil.ItemsBean itemUtil) {
-        layoutInflater = LayoutInflater.from(myApp);
+    public TieZiPinLunPinAdapter(Context context, TieZiInfomatiomItemUtil.ItemsBean itemUtil) {
+        layoutInflater = LayoutInflater.from(context);
         this.replyBean = itemUtil;
     }
 

@@ -40,26 +40,26 @@ public class YiXian2Adapter extends BaseAdapter {
     /**
      * Elements must be QiuDuiYiXian, because getView casts them without a check.
      */
-    ArrayList<Object> objectsSs;
+    ArrayList<Object> objects;
     Context context;
-    PIFUtil.PIFuUtilContent piFuUtilContentl;
+    PIFUtil.PIFuUtilContent piFuUtilContent;
 
     public YiXian2Adapter(Context context, ArrayList<Object> objects) {
-        this.piFuUtilContentl = PIFUtil.PIFuID(context);
+        this.piFuUtilContent = PIFUtil.PIFuID(context);
         layoutInflater = LayoutInflater.from(context);
         fromJson = new Gson();
         this.context = context;
-        this.objectsSs = objects;
+        this.objects = objects;
     }
 
     @Override
     public int getCount() {
-        return objectsSs.size();
+        return objects.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return objectsSs.get(position);
+        return objects.get(position);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class YiXian2Adapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.view1.setBackgroundColor(Color.parseColor(piFuUtilContentl.getColor()));
+        viewHolder.view1.setBackgroundColor(Color.parseColor(piFuUtilContent.getColor()));
         // Only positions 0 and 1 get a label here. Other positions keep the layout's text or the
         // text of a recycled row.
         switch (position) {
@@ -89,7 +89,7 @@ public class YiXian2Adapter extends BaseAdapter {
                 viewHolder.yixianName1.setText("球员：");
                 break;
         }
-        final QiuDuiYiXian qiuDuiYiXian = (QiuDuiYiXian) objectsSs.get(position);
+        final QiuDuiYiXian qiuDuiYiXian = (QiuDuiYiXian) objects.get(position);
         // New lists on every call, so each nested grid adapter owns its own data; these fields are
         // overwritten for each row.
         imgurl = new ArrayList<>();
@@ -109,8 +109,8 @@ public class YiXian2Adapter extends BaseAdapter {
                 qiuname.add(null);
             }
         }
-        YiXianDuiAdapter yiXianDuiAdapter2 = new YiXianDuiAdapter(context, imgurl, qiuname);
-        viewHolder.gridViewForListView1.setAdapter(yiXianDuiAdapter2);
+        YiXianDuiAdapter yiXianDuiAdapter = new YiXianDuiAdapter(context, imgurl, qiuname);
+        viewHolder.gridViewForListView1.setAdapter(yiXianDuiAdapter);
         viewHolder.gridViewForListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -30,7 +30,7 @@ public class YiXianDuiAdapter extends BaseAdapter {
 
 
     List<String> name_list;
-    Context contextl;
+    Context context;
     List<String> myurl_list;
     RequestQueue requestQueue;
     Gson gson;
@@ -41,7 +41,7 @@ public class YiXianDuiAdapter extends BaseAdapter {
         this.layoutInflater = LayoutInflater.from(context);
 
         this.myurl_list = url;
-        this.contextl = context;
+        this.context = context;
         this.name_list = qiuname;
 
 
