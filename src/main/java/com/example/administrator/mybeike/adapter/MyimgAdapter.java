@@ -27,9 +27,9 @@ public class MyimgAdapter extends BaseAdapter {
     RequestQueue requestQueue;
 
 
-    public MyimgAdapter(Context context, List<String> imgsize, RequestQueue myrequestQueue) {
+    public MyimgAdapter(Context context, List<String> imgurls, RequestQueue myrequestQueue) {
         layoutInflater=LayoutInflater.from(context);
-        imglist=imgsize;
+        imglist=imgurls;
         requestQueue=myrequestQueue;
     }
 
@@ -47,19 +47,19 @@ public class MyimgAdapter extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
-    int colora=-1;
-    int colora2=-1;
+    int clickedPosition=-1;
+    int chosenPosition=-1;
     //用于显示点击点赞
     public void Show(int index){
-        onclik=false;
-        colora=index;
+        beforeClick=false;
+        clickedPosition=index;
         notifyDataSetChanged();
 
     }
 
     //用于显示预先选中的
     public void Show2(int index){
-        colora2=index;
+        chosenPosition=index;
         notifyDataSetChanged();
 
     }
@@ -77,7 +77,7 @@ public class MyimgAdapter extends BaseAdapter {
 
     }
 
-    boolean onclik=true;
+    boolean beforeClick=true;
     //打勾的位置: 格子复用时按位置重设, 不沿用上一个位置的
     Set<Integer> gouxuan=new HashSet<>();
     @Override
@@ -96,25 +96,25 @@ public class MyimgAdapter extends BaseAdapter {
         imageLoader.displayImage(imglist.get(position), viewHouder.myimgview);
 
         viewHouder.dainjiimg.setVisibility(gouxuan.contains(position)?View.VISIBLE:View.GONE);
-        if (colora2==position&&onclik){
+        if (chosenPosition==position&&beforeClick){
             viewHouder.dainjiimg.setVisibility(View.VISIBLE);
         }
 
         try {
-            if (userqiudi_id[position]!=-1&&onclik) {
+            if (userqiudi_id[position]!=-1&&beforeClick) {
                 viewHouder.dainjiimg.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
         }
 
-        if (position==colora){
+        if (position==clickedPosition){
             if (viewHouder.dainjiimg.getVisibility()==View.VISIBLE){
                 viewHouder.dainjiimg.setVisibility(View.GONE);
             }else {
                 viewHouder.dainjiimg.setVisibility(View.VISIBLE);
             }
             //点击只切换一次, 再次绑定同一位置不再切换
-            colora=-1;
+            clickedPosition=-1;
         }
         if (viewHouder.dainjiimg.getVisibility()==View.VISIBLE){
             gouxuan.add(position);

@@ -77,9 +77,9 @@ public class SaiChengAdapter  extends BaseAdapter{
         }
     }
 
-    boolean  noshowtop=true;
-    public  void NowShow(boolean a){
-        noshowtop=a;
+    boolean  showtop=true;
+    public  void NowShow(boolean show){
+        showtop=show;
     }
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
@@ -92,11 +92,11 @@ public class SaiChengAdapter  extends BaseAdapter{
             viewHolder=(ViewHolder)view.getTag();
         }
         //判断是否为第一个，是否显示类型赛
-        if (i==0&&noshowtop){
+        if (i==0&&showtop){
             viewHolder.txtBisainame.setText("常规赛（南区）");
             viewHolder.txtBisainame.setVisibility(View.VISIBLE);
 
-        }else if (saiChengUtil.getItems().size()-saicengint==i&&noshowtop){
+        }else if (saiChengUtil.getItems().size()-saicengint==i&&showtop){
             viewHolder.txtBisainame.setText("常规赛（北区）");
             viewHolder.txtBisainame.setVisibility(View.VISIBLE);
         }else {
@@ -112,17 +112,17 @@ public class SaiChengAdapter  extends BaseAdapter{
         viewHolder.imgMyimg.setImageResource(R.drawable.icon_stub);
         viewHolder.imgHeimg.setImageResource(R.drawable.icon_stub);
         try {
-            String img1 = saiChengUtil.getItems().get(i).getHome_football_team_thumb().substring(1, saiChengUtil.getItems().get(i).getHome_football_team_thumb().length() - 1);
-            String img2 = saiChengUtil.getItems().get(i).getAway_football_team_thumb().substring(1, saiChengUtil.getItems().get(i).getAway_football_team_thumb().length() - 1);
+            String homeThumb = saiChengUtil.getItems().get(i).getHome_football_team_thumb().substring(1, saiChengUtil.getItems().get(i).getHome_football_team_thumb().length() - 1);
+            String awayThumb = saiChengUtil.getItems().get(i).getAway_football_team_thumb().substring(1, saiChengUtil.getItems().get(i).getAway_football_team_thumb().length() - 1);
 
-            SaiChengImgUtil saiChengImgUtil = gson.fromJson(img1, SaiChengImgUtil.class);
+            SaiChengImgUtil homeImg = gson.fromJson(homeThumb, SaiChengImgUtil.class);
             String dizhi="http://t.server.example:1015/"
-                    .substring(0, "http://t.server.example:1015/".length() - 1) + saiChengImgUtil.getFile();
+                    .substring(0, "http://t.server.example:1015/".length() - 1) + homeImg.getFile();
             ImgLoader.set_ImgLoader(dizhi, viewHolder.imgMyimg);
 
-            SaiChengImgUtil saiChengImgUtil2 = gson.fromJson(img2, SaiChengImgUtil.class);
+            SaiChengImgUtil awayImg = gson.fromJson(awayThumb, SaiChengImgUtil.class);
             ImgLoader.set_ImgLoader("http://t.server.example:1015/"
-                    .substring(0, "http://t.server.example:1015/".length() - 1) + saiChengImgUtil2.getFile(), viewHolder.imgHeimg);
+                    .substring(0, "http://t.server.example:1015/".length() - 1) + awayImg.getFile(), viewHolder.imgHeimg);
         }catch (Exception e){
         }
         return view;

@@ -49,7 +49,7 @@ public class SaiShiTieAdapter extends BaseAdapter {
     Intent intent;
     RequestQueue requestQueue;
     ViewHolder viewHolder;
-    boolean BB = true;
+    boolean shuaxin = true;
     ListView listView;
     int suaxincont = 0;
     int zancont;
@@ -74,9 +74,9 @@ public class SaiShiTieAdapter extends BaseAdapter {
     }
 
     //刷新
-    public void ShuaXin(boolean dat, int cont, SaiShiTieUtil saiShiTiedata) {
+    public void ShuaXin(boolean shuaxin, int cont, SaiShiTieUtil saiShiTiedata) {
         saiShiTieUtil = saiShiTiedata;
-        BB = dat;
+        this.shuaxin = shuaxin;
         suaxincont = cont;
         notifyDataSetChanged();
     }
@@ -274,7 +274,7 @@ public class SaiShiTieAdapter extends BaseAdapter {
         }
     };
 
-    private void updateProgressPartly(int position, boolean isIs_collection, int count_hmxx_edittiezan) {
+    private void updateProgressPartly(int position, boolean isCollection, int countLike) {
         Log.e("positionww", "==" + position);
         //得到第一个可显示控件的位置，
         int visiblePosition = listView.getFirstVisiblePosition();
@@ -285,13 +285,13 @@ public class SaiShiTieAdapter extends BaseAdapter {
             View view = listView.getChildAt(position - visiblePosition);
             Log.e("dain", "进入修改");
             ViewHolder vh = (ViewHolder) view.getTag();
-            if (isIs_collection == true) {
+            if (isCollection == true) {
 
                 vh.zanimage.setImageResource(R.drawable.zanimg2);
-                vh.tieZan.setText(count_hmxx_edittiezan + "");
+                vh.tieZan.setText(countLike + "");
             } else {
                 vh.zanimage.setImageResource(R.drawable.zanimg);
-                vh.tieZan.setText(count_hmxx_edittiezan + "");
+                vh.tieZan.setText(countLike + "");
             }
         }
     }

@@ -163,13 +163,13 @@ public class TieZiInfomationAdapter extends BaseAdapter {
                 // {"atlas":[{...},{...}]}, giving a list of size 2.
                 TieImageShowUtil tieImageShowUtil = gson.fromJson("{  \"atlas\":" + itemUtil.getItems().get(position).getAtlas() + "}", TieImageShowUtil.class);
                 Log.e("hjjj", "" + tieImageShowUtil.getAtlas().size());
-                final ArrayList<String> lin = new ArrayList<>();
+                final ArrayList<String> thumbUrls = new ArrayList<>();
                 for (int i = 0; i < tieImageShowUtil.getAtlas().size(); i++) {
                     // Each grid cell uses the first thumb of its atlas entry, and it is added only
                     // when the built URL has content. An entry with an empty
                     // thumb list throws, which hides the whole grid.
                     if (StringEN.isNotEmpty(ConstanString.StringIMG(tieImageShowUtil.getAtlas().get(i).getThumb().get(0).getFile()))) {
-                        lin.add(ConstanString.StringIMG(tieImageShowUtil
+                        thumbUrls.add(ConstanString.StringIMG(tieImageShowUtil
                                 .getAtlas()
                                 .get(i)
                                 .getThumb()
@@ -178,7 +178,7 @@ public class TieZiInfomationAdapter extends BaseAdapter {
                     }
                 }
                 viewHolder.gridviewfor.setVisibility(View.VISIBLE);
-                ImgTieZiAdapter tieZiAdapter = new ImgTieZiAdapter(context, lin, requestQueue);
+                ImgTieZiAdapter tieZiAdapter = new ImgTieZiAdapter(context, thumbUrls, requestQueue);
                 viewHolder.gridviewfor.setAdapter(tieZiAdapter);
 
                 // The viewer list holds one full-size URL per atlas entry, in atlas order. The
