@@ -107,110 +107,105 @@ public class SaiShiTieAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         try {
-
-            try {
-                final TieImageShowUtil tieImageShowUtil = gson.fromJson("{ \"atlas\":" + saiShiTieUtil.getItems().get(i).getAtlas() + "}", TieImageShowUtil.class);
-                //对图片进行多图处理
-                switch (tieImageShowUtil.getAtlas().size()) {
-                    case 0:
-                        viewHolder.linarlayoutimg.setVisibility(View.GONE);
-                        break;
-                    case 1:
-                        viewHolder.linarlayoutimg.setVisibility(View.VISIBLE);
-                        if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()).equals(viewHolder.tieImg1.getTag())) {
-                            ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()), viewHolder.tieImg1);
-                            viewHolder.tieImg1.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()));
-                        }
-                        viewHolder.tieImg1.setVisibility(View.VISIBLE);
-                        viewHolder.tieImg2.setVisibility(View.INVISIBLE);
-                        viewHolder.tieImg3.setVisibility(View.INVISIBLE);
-                        break;
-                    case 2:
-                        viewHolder.linarlayoutimg.setVisibility(View.VISIBLE);
-                        viewHolder.tieImg1.setVisibility(View.VISIBLE);
-                        viewHolder.tieImg2.setVisibility(View.VISIBLE);
-                        viewHolder.tieImg3.setVisibility(View.INVISIBLE);
-                        if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()).equals(viewHolder.tieImg1.getTag())) {
-                            ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()), viewHolder.tieImg1);
-                            viewHolder.tieImg1.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()));
-                        }
-                        if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()).equals(viewHolder.tieImg2.getTag())) {
-                            ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()), viewHolder.tieImg2);
-                            viewHolder.tieImg2.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()));
-                        }
-                        break;
-                    default:
-                        viewHolder.linarlayoutimg.setVisibility(View.VISIBLE);
-                        viewHolder.tieImg1.setVisibility(View.VISIBLE);
-                        viewHolder.tieImg2.setVisibility(View.VISIBLE);
-                        viewHolder.tieImg3.setVisibility(View.VISIBLE);
-                        if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()).equals(viewHolder.tieImg1.getTag())) {
-                            ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()), viewHolder.tieImg1);
-                            viewHolder.tieImg1.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()));
-                        }
-                        if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()).equals(viewHolder.tieImg2.getTag())) {
-                            ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()), viewHolder.tieImg2);
-                            viewHolder.tieImg2.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()));
-                        }
-                        if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(2).getThumb().get(0).getFile()).equals(viewHolder.tieImg3.getTag())) {
-                            ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(2).getThumb().get(0).getFile()), viewHolder.tieImg3);
-                            viewHolder.tieImg3.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(2).getThumb().get(0).getFile()));
-                        }
-                        break;
-                }
-                final ArrayList<String> finalImagviewString = new ArrayList<>();
-                for (int w = 0; w < tieImageShowUtil.getAtlas().size(); w++) {
-                    finalImagviewString.add(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(w).getFile()));
-                }
-                viewHolder.tieImg1.setOnClickListener(new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View view) {
-                        try {
-
-                            imageBrower(0, finalImagviewString);
-                        } catch (Exception e) {
-
-                        }
-
-
+            final TieImageShowUtil tieImageShowUtil = gson.fromJson("{ \"atlas\":" + saiShiTieUtil.getItems().get(i).getAtlas() + "}", TieImageShowUtil.class);
+            //对图片进行多图处理
+            switch (tieImageShowUtil.getAtlas().size()) {
+                case 0:
+                    viewHolder.linarlayoutimg.setVisibility(View.GONE);
+                    break;
+                case 1:
+                    viewHolder.linarlayoutimg.setVisibility(View.VISIBLE);
+                    if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()).equals(viewHolder.tieImg1.getTag())) {
+                        ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()), viewHolder.tieImg1);
+                        viewHolder.tieImg1.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()));
                     }
-
-                });
-                viewHolder.tieImg2.setOnClickListener(new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View view) {
-                        try {
-
-                            imageBrower(1, finalImagviewString);
-                        } catch (Exception e) {
-
-                        }
-
-
+                    viewHolder.tieImg1.setVisibility(View.VISIBLE);
+                    viewHolder.tieImg2.setVisibility(View.INVISIBLE);
+                    viewHolder.tieImg3.setVisibility(View.INVISIBLE);
+                    break;
+                case 2:
+                    viewHolder.linarlayoutimg.setVisibility(View.VISIBLE);
+                    viewHolder.tieImg1.setVisibility(View.VISIBLE);
+                    viewHolder.tieImg2.setVisibility(View.VISIBLE);
+                    viewHolder.tieImg3.setVisibility(View.INVISIBLE);
+                    if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()).equals(viewHolder.tieImg1.getTag())) {
+                        ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()), viewHolder.tieImg1);
+                        viewHolder.tieImg1.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()));
                     }
-
-                });
-                viewHolder.tieImg3.setOnClickListener(new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View view) {
-                        try {
-
-                            imageBrower(2, finalImagviewString);
-                        } catch (Exception e) {
-
-                        }
-
+                    if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()).equals(viewHolder.tieImg2.getTag())) {
+                        ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()), viewHolder.tieImg2);
+                        viewHolder.tieImg2.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()));
                     }
-
-                });
-            } catch (Exception e) {
-                viewHolder.linarlayoutimg.setVisibility(View.GONE);
+                    break;
+                default:
+                    viewHolder.linarlayoutimg.setVisibility(View.VISIBLE);
+                    viewHolder.tieImg1.setVisibility(View.VISIBLE);
+                    viewHolder.tieImg2.setVisibility(View.VISIBLE);
+                    viewHolder.tieImg3.setVisibility(View.VISIBLE);
+                    if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()).equals(viewHolder.tieImg1.getTag())) {
+                        ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()), viewHolder.tieImg1);
+                        viewHolder.tieImg1.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(0).getThumb().get(0).getFile()));
+                    }
+                    if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()).equals(viewHolder.tieImg2.getTag())) {
+                        ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()), viewHolder.tieImg2);
+                        viewHolder.tieImg2.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(1).getThumb().get(0).getFile()));
+                    }
+                    if (!ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(2).getThumb().get(0).getFile()).equals(viewHolder.tieImg3.getTag())) {
+                        ImgLoader.set_ImgLoader(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(2).getThumb().get(0).getFile()), viewHolder.tieImg3);
+                        viewHolder.tieImg3.setTag(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(2).getThumb().get(0).getFile()));
+                    }
+                    break;
             }
-        } catch (Throwable throwable) {
-            throw throwable;
+            final ArrayList<String> finalImagviewString = new ArrayList<>();
+            for (int w = 0; w < tieImageShowUtil.getAtlas().size(); w++) {
+                finalImagviewString.add(ConstanString.StringIMG("http://api.example:1015" + tieImageShowUtil.getAtlas().get(w).getFile()));
+            }
+            viewHolder.tieImg1.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    try {
+
+                        imageBrower(0, finalImagviewString);
+                    } catch (Exception e) {
+
+                    }
+
+
+                }
+
+            });
+            viewHolder.tieImg2.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    try {
+
+                        imageBrower(1, finalImagviewString);
+                    } catch (Exception e) {
+
+                    }
+
+
+                }
+
+            });
+            viewHolder.tieImg3.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    try {
+
+                        imageBrower(2, finalImagviewString);
+                    } catch (Exception e) {
+
+                    }
+
+                }
+
+            });
+        } catch (Exception e) {
+            viewHolder.linarlayoutimg.setVisibility(View.GONE);
         }
 
         viewHolder.tieTitle.setText(saiShiTieUtil.getItems().get(i).getTitle());
