@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class YiXian2Adapter extends BaseAdapter {
 
     LayoutInflater layoutInflater;
-    Gson fromJson;
+    Gson gson;
     List<String> imgurl;
     List<String> qiuname;
     /**
@@ -47,7 +47,7 @@ public class YiXian2Adapter extends BaseAdapter {
     public YiXian2Adapter(Context context, ArrayList<Object> objects) {
         this.piFuUtilContent = PIFUtil.PIFuID(context);
         layoutInflater = LayoutInflater.from(context);
-        fromJson = new Gson();
+        gson = new Gson();
         this.context = context;
         this.objects = objects;
     }
@@ -99,7 +99,7 @@ public class YiXian2Adapter extends BaseAdapter {
             try {
                 // Thumb holds a JSON array. Wrapping it as {"atlas": [...]} lets Gson fill
                 // ImageUtil, and the first entry's file is used.
-                ImageUtil img = fromJson.fromJson("{\"atlas\": " + qiuDuiYiXian.getItems().get(i).getThumb() + "}", ImageUtil.class);
+                ImageUtil img = gson.fromJson("{\"atlas\": " + qiuDuiYiXian.getItems().get(i).getThumb() + "}", ImageUtil.class);
                 imgurl.add(ConstanString.StringIMG(img.getAtlas().get(0).getFile()));
                 qiuname.add(qiuDuiYiXian.getItems().get(i).getTitle());
             } catch (Exception e) {

@@ -41,7 +41,7 @@ public class ActivityAllFragment extends Fragment implements PullToRefreshBase.O
     MyActivityUtil myActivityUtil;
     MyActivityUtil zonMyActivityUtil;
     MyActivityAdapter myActivityAdapter;
-    Gson fromJson;
+    Gson gson;
     RequestQueue requestQueue;
     int pager = 1;
     int oldpager = -1;
@@ -62,7 +62,7 @@ public class ActivityAllFragment extends Fragment implements PullToRefreshBase.O
         pulltorescollview.setOnRefreshListener(this);
         pulltorescollview.setMode(PullToRefreshBase.Mode.BOTH);
         listsetid = UserContent.UserZanDianContent(getActivity());
-        fromJson = new Gson();
+        gson = new Gson();
         NoHttp.initialize(getActivity().getApplication());
         requestQueue = NoHttp.newRequestQueue();
         ShowActivity(1);
@@ -97,7 +97,7 @@ public class ActivityAllFragment extends Fragment implements PullToRefreshBase.O
             public void onSucceed(int what, Response<String> response) {
                 try {
                     pulltorescollview.onRefreshComplete();
-                    myActivityUtil = fromJson.fromJson(response.get(), MyActivityUtil.class);
+                    myActivityUtil = gson.fromJson(response.get(), MyActivityUtil.class);
                     if (pager == 1) {
                         zonMyActivityUtil = myActivityUtil;
                         myActivityAdapter = new MyActivityAdapter(getActivity(), zonMyActivityUtil, requestQueue);

@@ -40,7 +40,7 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
     @InjectView(R.id.scrollview)
     PullToRefreshListView pulltorescollview;
     List<String> listsetid;
-    Gson fromJson;
+    Gson gson;
     MyActivityUtil myActivityUtil, zongmyActivityUtil;
     HuanCunHellper huanCunHellper;
     RequestQueue requestQueue;
@@ -66,10 +66,10 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
         // this once the last page arrives.
         pulltorescollview.setMode(PullToRefreshBase.Mode.BOTH);
         listsetid = UserContent.UserZanDianContent(getActivity());
-        fromJson = new Gson();
+        gson = new Gson();
         NoHttp.initialize(getActivity().getApplication());
         requestQueue = NoHttp.newRequestQueue();
-        // The first load must come after listsetid, fromJson and requestQueue are set, since
+        // The first load must come after listsetid, gson and requestQueue are set, since
         // ShowActivity and its listener read all three.
         ShowActivity(1);
 
@@ -111,7 +111,7 @@ public class ActivityMyFragment extends Fragment implements PullToRefreshBase.On
                     // The refresh indicator is stopped before parsing, so it ends even when
                     // parsing throws into the empty catch.
                     pulltorescollview.onRefreshComplete();
-                    myActivityUtil = fromJson.fromJson(response.get(), MyActivityUtil.class);
+                    myActivityUtil = gson.fromJson(response.get(), MyActivityUtil.class);
                     // Page 1 replaces the collected items and sets a fresh adapter; later pages
                     // are appended to zongmyActivityUtil's item list and the adapter told.
                     if (pager == 1) {

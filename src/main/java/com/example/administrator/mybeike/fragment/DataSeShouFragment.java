@@ -39,7 +39,7 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
     @InjectView(R.id.linearlayout)
     LinearLayout linearlayout;
     RequestQueue requestQueue;
-    Gson fromJson;
+    Gson gson;
     SeShouUtil seShouUtil,seShouUti2;
     float xdown=0;
     View view;
@@ -65,7 +65,7 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
         // The request queue must exist before SeShouListShow runs.
         NoHttp.initialize(getActivity().getApplication());
         requestQueue= NoHttp.newRequestQueue();
-        fromJson=new Gson();
+        gson=new Gson();
         SeShouListShow(1,"http://t.football-data.example:1015/api/web/v1/season-football-players?expand=seasonFootballTeam,season&per-page=20&order[count_goal]=desc&searches[grade]=3");
     }
 
@@ -86,14 +86,14 @@ public class DataSeShouFragment extends Fragment implements PullToRefreshBase.On
                 try {
                     // first page (grade 3) triggers the second request (grade 4); both lists are merged into one adapter
                     if (what==1){
-                        seShouUtil=fromJson.fromJson(response.get().toString(),SeShouUtil.class);
+                        seShouUtil=gson.fromJson(response.get().toString(),SeShouUtil.class);
                         SeShouListShow(2,"http://t.football-data.example:1015/api/web/v1/season-football-players?expand=seasonFootballTeam,season&per-page=20&order[count_goal]=desc&searches[grade]=4");
                     }
                     // seShouUtil is already set here, because request 2 is only sent after request
                     // 1 succeeds. Grade 4 items are appended after grade 3, so 20 + 20 gives 40
                     // items with a count of 20.
                     if (what==2){
-                        seShouUti2=fromJson.fromJson(response.get().toString(),SeShouUtil.class);
+                        seShouUti2=gson.fromJson(response.get().toString(),SeShouUtil.class);
                         for (int i=0;i<seShouUti2.getItems().size();i++){
                             seShouUtil.getItems().add(seShouUti2.getItems().get(i));
                         }

@@ -84,7 +84,7 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
     ZiBoTieZiBoUtil ziBoTieZiBoUtil;
     LinearLayout zibotie_top;
     ZiBoTieTopUtil ziBoTieTopUtil;
-    Gson fromJson;
+    Gson gson;
     IDutil iDutil;
     int intoinfomation = -1;
     RequestQueue requestQueue;
@@ -114,7 +114,7 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
             switch (what) {
                 case 1:
 
-                    saiShiTieUtil = fromJson.fromJson(response.get(), SaiShiTieUtil.class);
+                    saiShiTieUtil = gson.fromJson(response.get(), SaiShiTieUtil.class);
                     try {
                         previousCount = ZongsaiShiTieUtil.getItems().size();
                     } catch (Exception e) {
@@ -143,11 +143,11 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
                 case 2:
 
                     try {
-                        ziBoTieZiBoUtil = fromJson.fromJson(response.get(), ZiBoTieZiBoUtil.class);
+                        ziBoTieZiBoUtil = gson.fromJson(response.get(), ZiBoTieZiBoUtil.class);
                         Log.e("zibocontent", ziBoTieZiBoUtil.getItems().get(0).getContent());
                         if (ziBoTieZiBoUtil.getItems().size() > 0) {
                             zibotie_top.setVisibility(View.VISIBLE);
-                            ziBoTieTopUtil = fromJson.fromJson(ziBoTieZiBoUtil.getItems().get(0).getContent(), ZiBoTieTopUtil.class);
+                            ziBoTieTopUtil = gson.fromJson(ziBoTieZiBoUtil.getItems().get(0).getContent(), ZiBoTieTopUtil.class);
                             Log.e("zibocontent", "dui了" + ziBoTieTopUtil.getHome().getTitle());
                             homename.setText(ziBoTieTopUtil.getHome().getTitle());
                             awayname.setText(ziBoTieTopUtil.getAway().getTitle());
@@ -241,7 +241,7 @@ public class MaiSaiShiFragment extends Fragment implements PullToRefreshBase.OnR
         } catch (Exception e) {
 
         }
-        fromJson = new Gson();
+        gson = new Gson();
         requestQueue = NoHttp.newRequestQueue();
         ShowTieShow(2, "http://api.example:1015/api/web/v1/topics?searches[type]=2&searches[is_enable]=1");
         ShowTieShow(1, "http://api.example:1015/api/web/v1/topics?per-page=20&searches[type]=1&order[create_time]=desc&page="

@@ -100,7 +100,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
     int oldpager = -1;
     OkHttpClient mOkHttpClient;
     private CountDownTimer timer;
-    Gson fromJson;
+    Gson gson;
     RequestQueue requestQueue;
     List<Fragment> listfragment;//福利轮滚的图片
     FuliAdapater fuliAdapater;
@@ -116,7 +116,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
             super.handleMessage(msg);
             if(1==msg.what&&gridview!=null)
             {
-                zongfuliUtil=fuliUtil=fromJson.fromJson(msg.obj.toString(), FuliUtil.class);
+                zongfuliUtil=fuliUtil=gson.fromJson(msg.obj.toString(), FuliUtil.class);
                 fuliAdapater=new FuliAdapater(getActivity(),fuliUtil,requestQueue) ;
                 gridview.setAdapter(fuliAdapater);
             }
@@ -156,7 +156,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
                 try {
                     Log.e("info_i",response.get());
                     pullscrollview.onRefreshComplete();
-                    fuliUtil = fromJson.fromJson(response.get(), FuliUtil.class);
+                    fuliUtil = gson.fromJson(response.get(), FuliUtil.class);
                     if(pager==1){
                         zongfuliUtil=fuliUtil;
                         fuliAdapater = new FuliAdapater(getActivity(), zongfuliUtil,requestQueue);
@@ -204,7 +204,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
             @Override
             public void onSucceed(int what, Response<String> response) {
                 try {
-                    FuliBanler fuliBanler=fromJson.fromJson(response.get().toString(), FuliBanler.class);
+                    FuliBanler fuliBanler=gson.fromJson(response.get().toString(), FuliBanler.class);
                     for (int i = 0; i <fuliBanler.getItems().size() ; i++) {
                         String imgfragment=fuliBanler.getItems().get(i).getThumb().toString().substring(1,fuliBanler.getItems().get(i).getThumb().toString().length()-1);
                         try {
@@ -241,7 +241,7 @@ public class MyFuliFragment extends Fragment implements PullToRefreshBase.OnRefr
         pullscrollview.setOnRefreshListener(this);
         pullscrollview.setMode(PullToRefreshBase.Mode.BOTH);
         scrollView.smoothScrollTo(0,0);
-        fromJson=new Gson();
+        gson=new Gson();
         NoHttp.initialize(getActivity().getApplication());
         requestQueue = NoHttp.newRequestQueue();
         listfragment=new ArrayList<>();

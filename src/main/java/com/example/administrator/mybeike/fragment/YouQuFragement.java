@@ -49,7 +49,7 @@ public class YouQuFragement extends Fragment implements PullToRefreshBase.OnRefr
     RequestQueue requestQueue;
     List<Object> lsit;
 
-    Gson fromJson;
+    Gson gson;
 
     YouQuVideo youQuVideo;
     TuiJianUtil tuiJianUtil;
@@ -71,7 +71,7 @@ public class YouQuFragement extends Fragment implements PullToRefreshBase.OnRefr
         NoHttp.initialize(getActivity().getApplication());
         requestQueue = NoHttp.newRequestQueue();
         lsit = new ArrayList<>();
-        fromJson = new Gson();
+        gson = new Gson();
 
         ViewRun();
     }
@@ -114,7 +114,7 @@ public class YouQuFragement extends Fragment implements PullToRefreshBase.OnRefr
                 case 1:
                     try {
 
-                        quXiuUserUtil = fromJson.fromJson(response.get(), QuXiuUserUtil.class);
+                        quXiuUserUtil = gson.fromJson(response.get(), QuXiuUserUtil.class);
 
                         lsit.add(quXiuUserUtil);
                     }catch (Exception e){}finally {
@@ -130,7 +130,7 @@ public class YouQuFragement extends Fragment implements PullToRefreshBase.OnRefr
                 case 2:
                     try {
 
-                        tuiJianUtil = fromJson.fromJson(response.get(),TuiJianUtil.class);
+                        tuiJianUtil = gson.fromJson(response.get(),TuiJianUtil.class);
 
                         lsit.add(tuiJianUtil);
                     }catch (Exception e){}finally {
@@ -146,7 +146,7 @@ public class YouQuFragement extends Fragment implements PullToRefreshBase.OnRefr
                 case 3:
 
                     try {
-                        youQuVideo = fromJson.fromJson(response.get(),YouQuVideo.class);
+                        youQuVideo = gson.fromJson(response.get(),YouQuVideo.class);
 
                         lsit.add(youQuVideo);
                     }catch (Exception e){}finally {

@@ -115,7 +115,7 @@ public class DinDanShouHuoActivity extends MyBaseActivity {
         }
         Log.i("DinDanShouHuoinfo", "http://shop.example:1015/api/web/v1/orders/receive/" + dindan_id);
 
-        fromJson = new Gson();
+        gson = new Gson();
         mOkHttpClient = new OkHttpClient();
         mOkHttpClient.setConnectTimeout(5 * 1000, TimeUnit.MILLISECONDS);
         ShowItem();
@@ -126,7 +126,7 @@ public class DinDanShouHuoActivity extends MyBaseActivity {
     OkHttpClient mOkHttpClient;
     Call call;
     DindanUtil dindanUtil;
-    Gson fromJson;
+    Gson gson;
 
     public void ShowItem() {
         Request request = new Request.Builder().url("http://shop.example:1015/api/web/v1/orders?per-page=0&searches[status]=2,3,4,5&expand=item&order[create_time]=desc&access-token=" + MySharedPreference.GetToken(this) + "&searches[id]=" + dindan_id).build();
@@ -157,7 +157,7 @@ public class DinDanShouHuoActivity extends MyBaseActivity {
                 case 1:
 
                     try {
-                        dindanUtil = fromJson.fromJson(StringUicoudUtil.settUniCoud(msg.obj.toString()), DindanUtil.class);
+                        dindanUtil = gson.fromJson(StringUicoudUtil.settUniCoud(msg.obj.toString()), DindanUtil.class);
 
 
                         txtDingdanhao.setText(dindanUtil.getItems().get(0).getNumber() + "");
@@ -189,7 +189,7 @@ public class DinDanShouHuoActivity extends MyBaseActivity {
                     try {
 
 
-                        DindanFuliChildenUtil dindanFuliChildenUtil = fromJson.fromJson(dindanUtil.getItems().get(0).getItem().get(0).getGoods_info(), DindanFuliChildenUtil.class);
+                        DindanFuliChildenUtil dindanFuliChildenUtil = gson.fromJson(dindanUtil.getItems().get(0).getItem().get(0).getGoods_info(), DindanFuliChildenUtil.class);
                         textviewTitle.setText(dindanFuliChildenUtil.getTitle());
                         textviewPrice.setText("￥" + dindanFuliChildenUtil.getPrice());
                         try {

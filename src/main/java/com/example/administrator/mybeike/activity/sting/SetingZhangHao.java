@@ -64,7 +64,7 @@ public class SetingZhangHao extends MyBaseActivity {
     TextView xinlang;
     @InjectView(R.id.relative_xianlang)
     RelativeLayout relativeXianlang;
-    Gson fromJson;
+    Gson gson;
     AlertDialog myDialog;
     final String bindinstr = "已绑定";
     final String NObindinstr = "未绑定";
@@ -74,7 +74,7 @@ public class SetingZhangHao extends MyBaseActivity {
     //第三方登录
     @Override
     protected void MybaseViewInte() {
-        fromJson = new Gson();
+        gson = new Gson();
         ShareSDK.initSDK(this);
         txt_titil.setText("账户管理");
     }
@@ -198,7 +198,7 @@ public class SetingZhangHao extends MyBaseActivity {
                 switch (msg.what) {
                     case 1:// 微信登陆 ，向自己服务器登陆
                         String weixinJson = msg.obj.toString().replaceAll("access-token", "access_token");
-                        LoginUtil weixinLogin = fromJson.fromJson(weixinJson, LoginUtil.class);
+                        LoginUtil weixinLogin = gson.fromJson(weixinJson, LoginUtil.class);
                         ArrayList<NameValuePair> weixinPairs = new ArrayList<NameValuePair>();
                         weixinPairs.add(new BasicNameValuePair("data[account_type]", "wechat"));
                         weixinPairs.add(new BasicNameValuePair("data[unique_id]", weixinLogin.getMessage().getId() + ""));
@@ -207,7 +207,7 @@ public class SetingZhangHao extends MyBaseActivity {
                         break;
                     case 2: //QQ登陆
                         String qqJson = msg.obj.toString().replaceAll("access-token", "access_token");
-                        LoginUtil qqLogin = fromJson.fromJson(qqJson, LoginUtil.class);
+                        LoginUtil qqLogin = gson.fromJson(qqJson, LoginUtil.class);
                         ArrayList<NameValuePair> qqPairs = new ArrayList<NameValuePair>();
                         qqPairs.add(new BasicNameValuePair("data[account_type]", "qq"));
                         qqPairs.add(new BasicNameValuePair("data[unique_id]", qqLogin.getMessage().getId() + ""));
@@ -223,7 +223,7 @@ public class SetingZhangHao extends MyBaseActivity {
                         }
                         break;
                     case 5: // 查询绑定
-                        BindinUtil bindinUtil = fromJson.fromJson(msg.obj.toString(), BindinUtil.class);
+                        BindinUtil bindinUtil = gson.fromJson(msg.obj.toString(), BindinUtil.class);
                         weixin.setText(NObindinstr);
                         qq.setText(NObindinstr);
                         for (int i = 0; i < bindinUtil.getItems().size(); i++) {

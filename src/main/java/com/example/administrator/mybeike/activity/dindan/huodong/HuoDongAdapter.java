@@ -25,13 +25,13 @@ public class HuoDongAdapter extends BaseAdapter {
 
     DindanUtil dindanUtil;
     LayoutInflater layoutInflater;
-    Gson fromJson;
+    Gson gson;
 
     public HuoDongAdapter(Context context, DindanUtil dindanUtil) {
 
         layoutInflater = LayoutInflater.from(context);
         this.dindanUtil = dindanUtil;
-        fromJson = new Gson();
+        gson = new Gson();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class HuoDongAdapter extends BaseAdapter {
             viewHolder.imgZhuangtai.setImageResource(R.drawable.fukuan);
         } else viewHolder.imgZhuangtai.setImageDrawable(null);
         //商品详情
-        DindanActivityChildenUtil dindanActivityChildenUtil = fromJson.fromJson(dindanUtil.getItems().get(position).getItem().get(0).getGoods_info(), DindanActivityChildenUtil.class);
+        DindanActivityChildenUtil dindanActivityChildenUtil = gson.fromJson(dindanUtil.getItems().get(position).getItem().get(0).getGoods_info(), DindanActivityChildenUtil.class);
         viewHolder.txtTitle.setText(dindanActivityChildenUtil.getTitle());//标题
         viewHolder.txtAdress.setText("地址：" + dindanActivityChildenUtil.getActivity().getAddress());
         // start_time and end_time must be decimal text within int range; anything else throws

@@ -43,7 +43,7 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
     @InjectView(R.id.scrollview)
     PullToRefreshScrollView pullscrollview;
     RequestQueue requestQueue;
-    Gson fromJson;
+    Gson gson;
     FuliUtil fuliUtil;
     int pager=1;
     @Nullable
@@ -62,7 +62,7 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
         scrollView.smoothScrollTo(0,0);
         NoHttp.initialize(getActivity().getApplication());
         requestQueue=NoHttp.newRequestQueue();
-        fromJson=new Gson();
+        gson=new Gson();
         FuliListShow(0);
 
     }
@@ -82,7 +82,7 @@ public class SetingFuliFragment extends Fragment implements PullToRefreshBase.On
                 try {
                     Log.e("info_fuli",response.get());
                     pullscrollview.onRefreshComplete();
-                    FuliUtil pageFuliUtil=fromJson.fromJson(response.get(),FuliUtil.class);
+                    FuliUtil pageFuliUtil=gson.fromJson(response.get(),FuliUtil.class);
                     if (pager==1){
                         fuliUtil=pageFuliUtil;
                         SetingFuliAdapater setingFuliAdapater = new SetingFuliAdapater(getActivity(),fuliUtil,requestQueue);
