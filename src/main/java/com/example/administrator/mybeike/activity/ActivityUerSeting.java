@@ -129,7 +129,7 @@ public class ActivityUerSeting extends MyBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key returns the current text in the same way as the back control.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent=new Intent();
             intent.putExtra("resultname",editview.getText().toString());
             setResult(RESULT_OK,intent);
